@@ -1,0 +1,4 @@
+package com.quavalio;
+
+public class LANECONNECTIVITY {
+}

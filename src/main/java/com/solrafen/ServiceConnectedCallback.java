@@ -1,0 +1,8 @@
+package com.solrafen;
+
+import com.mirrorlink.android.commonapi.ICommonAPIService;
+
+public interface ServiceConnectedCallback {
+	
+	public void connected(ICommonAPIService aService);
+}

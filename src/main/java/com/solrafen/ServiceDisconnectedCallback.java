@@ -1,0 +1,6 @@
+package com.solrafen;
+
+public interface ServiceDisconnectedCallback {
+	
+	public void disconnected();
+}

@@ -1,0 +1,174 @@
+package gogo3.guidance;
+
+import gogo3.ennavcore2.EnNavCore2Activity;
+
+public class DetectingGuidanceMgr {
+
+	public GuideLeft guideLeft = new GuideLeft();
+	public GuideRight guideRight = new GuideRight();
+	public GuideBearLeft guideBearLeft = new GuideBearLeft();
+	public GuideBearRight guideBearRight = new GuideBearRight();
+	public GuideSharpLeft guideSharpLeft = new GuideSharpLeft();
+	public GuideSharpRight guideSharpRight = new GuideSharpRight();
+	public GuideKeepLeft guideKeepLeft = new GuideKeepLeft();
+	public GuideKeepRight guideKeepRight = new GuideKeepRight();
+	public GuideUturn guideUturn = new GuideUturn();
+	public GuideExitLeft guideExitLeft = new GuideExitLeft();
+	public GuideExitRight guideExitRight = new GuideExitRight();
+	public GuideRampLeft guideRampLeft = new GuideRampLeft();
+	public GuideRampRight guideRampRight = new GuideRampRight();
+	public GuideRoundabout guideRoundabout = new GuideRoundabout();
+	public GuideOrdinalExit guideOrdinalExit = new GuideOrdinalExit();
+	public GuideHighwayLeft guideHighwayLeft = new GuideHighwayLeft();
+	public GuideHighwayRight guideHighwayRight = new GuideHighwayRight();
+	public GuideTunnel guideTunnel = new GuideTunnel();
+	public GuideOverPass guideOverPass = new GuideOverPass();
+	public GuideUnderPass guideUnderPass = new GuideUnderPass();
+	public GuideCrossBridge guideCrossBridge = new GuideCrossBridge();
+	public GuideBoardFerry guideBoardFerry = new GuideBoardFerry();
+	public GuideLeaveFerry guideLeaveFerry = new GuideLeaveFerry();
+	public GuideTollGate guideTollGate = new GuideTollGate();
+	public GuideViaPoint guideViaPoint = new GuideViaPoint();
+	public GuideDestination guideDestination = new GuideDestination();
+
+	public GuideLeftNext guideLeftNext = new GuideLeftNext();
+	public GuideRightNext guideRightNext = new GuideRightNext();
+	public GuideBearLeftNext guideBearLeftNext = new GuideBearLeftNext();
+	public GuideBearRightNext guideBearRightNext = new GuideBearRightNext();
+	public GuideSharpLeftNext guideSharpLeftNext = new GuideSharpLeftNext();
+	public GuideSharpRightNext guideSharpRightNext = new GuideSharpRightNext();
+	public GuideKeepLeftNext guideKeepLeftNext = new GuideKeepLeftNext();
+	public GuideKeepRightNext guideKeepRightNext = new GuideKeepRightNext();
+	public GuideUturnNext guideUturnNext = new GuideUturnNext();
+	public GuideExitLeftNext guideExitLeftNext = new GuideExitLeftNext();
+	public GuideExitRightNext guideExitRightNext = new GuideExitRightNext();
+	public GuideRampLeftNext guideRampLeftNext = new GuideRampLeftNext();
+	public GuideRampRightNext guideRampRightNext = new GuideRampRightNext();
+	public GuideRoundaboutNext guideRoundaboutNext = new GuideRoundaboutNext();
+	public GuideOrdinalExitNext guideOrdinalExitNext = new GuideOrdinalExitNext();
+	public GuideHighwayLeftNext guideHighwayLeftNext = new GuideHighwayLeftNext();
+	public GuideHighwayRightNext guideHighwayRightNext = new GuideHighwayRightNext();
+	public GuideTunnelNext guideTunnelNext = new GuideTunnelNext();
+	public GuideOverPassNext guideOverPassNext = new GuideOverPassNext();
+	public GuideUnderPassNext guideUnderPassNext = new GuideUnderPassNext();
+	public GuideCrossBridgeNext guideCrossBridgeNext = new GuideCrossBridgeNext();
+	public GuideBoardFerryNext guideBoardFerryNext = new GuideBoardFerryNext();
+	public GuideLeaveFerryNext guideLeaveFerryNext = new GuideLeaveFerryNext();
+	public GuideTollGateNext guideTollGateNext = new GuideTollGateNext();
+	public GuideViaPointNext guideViaPointNext = new GuideViaPointNext();
+	public GuideDestinationNext guideDestinationNext = new GuideDestinationNext();
+
+	public void destroy() {
+
+		guideLeft.destroy();
+		guideRight.destroy();
+		guideBearLeft.destroy();
+		guideBearRight.destroy();
+		guideSharpLeft.destroy();
+		guideSharpRight.destroy();
+		guideKeepLeft.destroy();
+		guideKeepRight.destroy();
+		guideUturn.destroy();
+		guideExitLeft.destroy();
+		guideExitRight.destroy();
+		guideRampLeft.destroy();
+		guideRampRight.destroy();
+		guideRoundabout.destroy();
+		guideOrdinalExit.destroy();
+		guideHighwayLeft.destroy();
+		guideHighwayRight.destroy();
+		guideTunnel.destroy();
+		guideOverPass.destroy();
+		guideUnderPass.destroy();
+		guideCrossBridge.destroy();
+		guideBoardFerry.destroy();
+		guideLeaveFerry.destroy();
+		guideTollGate.destroy();
+		guideViaPoint.destroy();
+		guideDestination.destroy();
+
+		guideLeftNext.destroy();
+		guideRightNext.destroy();
+		guideBearLeftNext.destroy();
+		guideBearRightNext.destroy();
+		guideSharpLeftNext.destroy();
+		guideSharpRightNext.destroy();
+		guideKeepLeftNext.destroy();
+		guideKeepRightNext.destroy();
+		guideUturnNext.destroy();
+		guideExitLeftNext.destroy();
+		guideExitRightNext.destroy();
+		guideRampLeftNext.destroy();
+		guideRampRightNext.destroy();
+		guideRoundaboutNext.destroy();
+		guideOrdinalExitNext.destroy();
+		guideHighwayLeftNext.destroy();
+		guideHighwayRightNext.destroy();
+		guideTunnelNext.destroy();
+		guideOverPassNext.destroy();
+		guideUnderPassNext.destroy();
+		guideCrossBridgeNext.destroy();
+		guideBoardFerryNext.destroy();
+		guideLeaveFerryNext.destroy();
+		guideTollGateNext.destroy();
+		guideViaPointNext.destroy();
+		guideDestinationNext.destroy();
+	}
+
+	public void initGuidaneMgr(EnNavCore2Activity navcore2activity) {
+
+		guideLeft.initGuidance(navcore2activity);
+		guideRight.initGuidance(navcore2activity);
+		guideBearLeft.initGuidance(navcore2activity);
+		guideBearRight.initGuidance(navcore2activity);
+		guideSharpLeft.initGuidance(navcore2activity);
+		guideSharpRight.initGuidance(navcore2activity);
+		guideKeepLeft.initGuidance(navcore2activity);
+		guideKeepRight.initGuidance(navcore2activity);
+		guideUturn.initGuidance(navcore2activity);
+		guideExitLeft.initGuidance(navcore2activity);
+		guideExitRight.initGuidance(navcore2activity);
+		guideRampLeft.initGuidance(navcore2activity);
+		guideRampRight.initGuidance(navcore2activity);
+		guideRoundabout.initGuidance(navcore2activity);
+		guideOrdinalExit.initGuidance(navcore2activity);
+		guideHighwayLeft.initGuidance(navcore2activity);
+		guideHighwayRight.initGuidance(navcore2activity);
+		guideTunnel.initGuidance(navcore2activity);
+		guideOverPass.initGuidance(navcore2activity);
+		guideUnderPass.initGuidance(navcore2activity);
+		guideCrossBridge.initGuidance(navcore2activity);
+		guideBoardFerry.initGuidance(navcore2activity);
+		guideLeaveFerry.initGuidance(navcore2activity);
+		guideTollGate.initGuidance(navcore2activity);
+		guideViaPoint.initGuidance(navcore2activity);
+		guideDestination.initGuidance(navcore2activity);
+
+		guideLeftNext.initGuidance(navcore2activity);
+		guideRightNext.initGuidance(navcore2activity);
+		guideBearLeftNext.initGuidance(navcore2activity);
+		guideBearRightNext.initGuidance(navcore2activity);
+		guideSharpLeftNext.initGuidance(navcore2activity);
+		guideSharpRightNext.initGuidance(navcore2activity);		
+		guideKeepLeftNext.initGuidance(navcore2activity);
+		guideKeepRightNext.initGuidance(navcore2activity);
+		guideUturnNext.initGuidance(navcore2activity);
+		guideExitLeftNext.initGuidance(navcore2activity);
+		guideExitRightNext.initGuidance(navcore2activity);
+		guideRampLeftNext.initGuidance(navcore2activity);
+		guideRampRightNext.initGuidance(navcore2activity);
+		guideRoundaboutNext.initGuidance(navcore2activity);
+		guideOrdinalExitNext.initGuidance(navcore2activity);
+		guideHighwayLeftNext.initGuidance(navcore2activity);
+		guideHighwayRightNext.initGuidance(navcore2activity);
+		guideTunnelNext.initGuidance(navcore2activity);
+		guideOverPassNext.initGuidance(navcore2activity);
+		guideUnderPassNext.initGuidance(navcore2activity);
+		guideCrossBridgeNext.initGuidance(navcore2activity);
+		guideBoardFerryNext.initGuidance(navcore2activity);
+		guideLeaveFerryNext.initGuidance(navcore2activity);
+		guideTollGateNext.initGuidance(navcore2activity);
+		guideViaPointNext.initGuidance(navcore2activity);
+		guideDestinationNext.initGuidance(navcore2activity);
+	}
+}

@@ -1,0 +1,51 @@
+package gogo3.guidance;
+
+import gogo3.ennavcore2.EnNavCore2Activity;
+import gogo3.sound.SoundMgr;
+import gogo3.sound.TTSMgr;
+
+public class GuideBearRightNext extends Guidance {
+	@Override
+	public void guideMe(int ulGuideHint, int lDist, int lAngle, int lOrdinalExit, String szExitPlain, String szCurrentSt, String szNextSt, String szExit, String szSign, String szCurrentStPhoneme, String szNextStPhoneme, String szExitPhoneme, String szSignPhoneme, boolean bGuidanceChange, boolean bTowardForNext, int ulNextGuideHint, int lNextGuideDist, int lNextGuideAngle, boolean bThenGuidance) {
+		if (EnNavCore2Activity.m_bGuidanceShoudBeGiven) {
+			if (navcore.GetConfig().TTSONOFF == true) {
+				guideBearRightTTS(m_lCode, 0, szNextSt, szNextStPhoneme, szSign, szSignPhoneme, bTowardForNext, true);
+			} else {
+				guideBearRight(m_lCode, 0, true);
+			}
+		}
+	}
+
+	private boolean guideBearRight(int nCode, int lMeter, boolean nextHint) {
+		boolean bRet = false;
+		boolean bRequestPlay = false;
+
+		if (EnNavCore2Activity.isPlayable) {
+				bRequestPlay = true;
+		}
+
+		if (bRequestPlay) {
+			 SoundMgr soundMgr = (SoundMgr)navcore.GetSoundMgr();
+			 soundMgr.clearIndex();
+			 soundMgr.getCurrentPlayListMaker().guideBearRight(nCode, lMeter, nextHint);
+			 soundMgr.play(true, true);
+			 bRet = true;
+		}
+		return bRet;
+	}
+
+	private boolean guideBearRightTTS(int nCode, int lMeter, String SN, String ASN,String szBI_ENG, String szASN_TTS_ENG, boolean bTtsRequest, boolean nextHint) {
+		boolean bRet = false;
+
+		if (EnNavCore2Activity.isPlayableTTS) {
+			if(nextHint==true)		ASN = "";
+			TTSMgr ttsMgr = (TTSMgr)navcore.GetTTSMgr();
+			ttsMgr.clearIndex();
+			ttsMgr.getCurrentTTSPlayListMaker().guideBearRight(nCode, lMeter, SN, ASN, szBI_ENG, szASN_TTS_ENG,bTtsRequest, nextHint);
+			ttsMgr.play(true, true);
+			bRet = true;
+		}
+
+		return bRet;
+	}
+}

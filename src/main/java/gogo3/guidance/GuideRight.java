@@ -1,0 +1,76 @@
+package gogo3.guidance;
+
+import gogo3.encn.R;
+import gogo3.ennavcore2.EnNavCore2Activity;
+import gogo3.sound.SoundMgr;
+import gogo3.sound.TTSMgr;
+
+public class GuideRight extends Guidance
+{
+	@Override
+	public void guideMe(
+        int ulGuideHint, int lDist, int lAngle,
+        int nOrdinalExit, String szExitPlain,
+        String szCurrentStreet, String szNextStreet, String szExitKorean,
+        String szPreparedText, String szCurrentStPhoneme, String szNextStPhoneme,
+        String szExitPhoneme, String szPreparePhoneme,
+        boolean bGuidanceChange, boolean bTowardForNext,
+        int ulNextGuideHint, int lNextDist, int nNextAngle, boolean offExitToCurStMsg)
+    {
+		useThenGuidance = offExitToCurStMsg;
+		if(EnNavCore2Activity.m_nGuidanceType == 2) {
+			show(R.drawable.t03_a_turn_right, lDist, getNextGuidanceImageName(ulNextGuideHint, nNextAngle), lNextDist, bGuidanceChange);
+			lDist = 0;
+		}
+		else {
+			show(R.drawable.t03_a_turn_right, lDist, getNextGuidanceImageName(ulNextGuideHint, nNextAngle), lNextDist, bGuidanceChange);
+		}
+		if(navcore.GetConfig().TTSONOFF) {
+			guideRightTTS(m_lCode, lDist, szNextStreet, szNextStPhoneme, szPreparedText, szPreparePhoneme, false);
+		}
+		else
+		{
+			guideRight(m_lCode, lDist, false);
+		}		
+	}
+
+	private boolean guideRight(int nCode, int lMeter, boolean bNextHint)
+	{ 
+		boolean bReturn = false;
+
+		if (!EnNavCore2Activity.m_bGuidanceShoudBeGiven)
+			return false;
+		if(EnNavCore2Activity.isPlayable)
+		{
+			SoundMgr soundMgr = navcore.GetSoundMgr();			
+			soundMgr.clearIndex();			
+			soundMgr.getCurrentPlayListMaker().guideRight(nCode, lMeter, bNextHint);
+			soundMgr.play(true);
+			bReturn = true;
+			m_lCode = lMeter; 
+		}			
+		return bReturn;
+	}
+
+	private boolean guideRightTTS(int nCode, int lMeter,
+                                  String szNextStreet, String szNextStPhoneme,
+                                  String szPreparedText, String szPreparePhoneme,
+                                  boolean bNextHint)
+	{
+		boolean bReturn = false;
+
+		if (!EnNavCore2Activity.m_bGuidanceShoudBeGiven)
+			return false;
+		if(EnNavCore2Activity.isPlayableTTS)
+		{
+			TTSMgr ttsMgr = navcore.GetTTSMgr();
+			ttsMgr.clearIndex();
+			ttsMgr.getCurrentTTSPlayListMaker()
+					.guideRight(nCode, lMeter, szNextStreet, szNextStPhoneme, szPreparedText, szPreparePhoneme, bNextHint);
+			ttsMgr.play(true);
+			bReturn = true;
+			m_lCode = lMeter;
+		}
+		return bReturn;
+	}
+}

@@ -1,0 +1,7 @@
+package gogo3.swipemenu;
+
+public interface SwipeMenuCreator {
+	
+    void create(SwipeMenu menu);
+    
+}
