@@ -4,6 +4,7 @@ import java.util.Arrays;
 
 public class LANECONNECTIVITYSIGN {
     public int ulSourceSeqLinkID;
+    public short wCountryCode;
     public short wDatasetID;
     public short wStartLaneIndex;
     public short wLastLaneIndex;

@@ -1449,7 +1449,7 @@ public class DownloadListSelectActivity extends EnActivity
 
 					try
 					{
-						String jsonStr = jData.getJSONLoginData(uid, upw);
+						org.json.JSONObject jsonStr = jData.getJSONLoginData(uid, upw);
 						jData.sendJSONDatasForLoginNoThread(jsonStr);
 					}
 					catch (Exception e)

@@ -397,7 +397,7 @@ public class FavoriteInformationActivity extends EnActivity {
 		});
 		if( EnNavCore2Activity.MODE_MIRRORLINK_ROTARY )
 		{
-			cont.setDialogRotaryEvent(this, (AlertDialog) mCustomDialog, new DialogInterface.OnKeyListener() {
+			cont.setDialogRotaryEvent(this, mCustomDialog, new DialogInterface.OnKeyListener() {
     			@Override
     			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
     				return ( event.getAction() == KeyEvent.ACTION_DOWN && keyCode != KeyEvent.KEYCODE_BACK

@@ -484,7 +484,7 @@ public class GooglePlacesResultActivity extends EnActivity {
 			  	}
 		  }
 			
-			int iAngle = StringUtil.getAngleBetweenTwoPoint(selectedPlace.m_x/100000.0, selectedPlace.m_y/100000.0, GooglePlaceHelper.getMyLongitude(),GooglePlaceHelper.getMyLatitude());
+			int iAngle = (int) StringUtil.getAngleBetweenTwoPoint(selectedPlace.m_x/100000.0, selectedPlace.m_y/100000.0, GooglePlaceHelper.getMyLongitude(),GooglePlaceHelper.getMyLatitude());
 			int laAngle = StringUtil.getAngleImageResource(iAngle);	
 			viewHolder.arrow.setImageResource(laAngle);			
 			return convertView;

@@ -1,0 +1,183 @@
+package gogo3.stub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The host: stands in for the device that starts the app. It starts the manifest's launcher activity as the
+ * launcher would, lets the main looper run, opens the activities the app starts (and returns their results,
+ * and brings an existing activity forward as its launch mode and the intent's flags say), drops those that
+ * finish, and prints what the screen shows: the activity on top, the texts of its visible views, and the
+ * visible dialogs. Run: mvn -q test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false
+ * (-Dgogo3.mapdata=present: start with the map data installed, as a finished download leaves it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+	private static final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
+	private static final List<IntentForResult> openedBy = new ArrayList<IntentForResult>();
+
+	@Test
+	public void start() {
+		if ("present".equals(System.getProperty("gogo3.mapdata")))
+			installMapData();
+		System.out.println(screen(launch()));
+	}
+
+	/** Starts the launcher activity as a device would and follows the app; returns the activity on top. */
+	public static Activity launch() {
+		Application app = RuntimeEnvironment.getApplication();
+		screens.clear();
+		openedBy.clear();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		open(new IntentForResult(intent, -1, null));
+		return follow();
+	}
+
+	/** Lets the main looper run, opens what the app started, drops what finished; returns the activity on top. */
+	public static Activity follow() {
+		for (int step = 0; step < 50; step++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			if (dropFinished())
+				continue;
+			IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+			if (next == null)
+				break;
+			if (next.intent.getComponent() != null)
+				open(next);
+		}
+		return top();
+	}
+
+	public static Activity top() {
+		return screens.get(screens.size() - 1).get();
+	}
+
+	private static void open(IntentForResult start) {
+		try {
+			Intent intent = start.intent;
+			PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+			int launchMode = pm.getActivityInfo(intent.getComponent(), 0).launchMode;
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			int found = -1;
+			for (int i = 0; i < screens.size(); i++)
+				if (screens.get(i).get().getClass() == cls)
+					found = i;
+			boolean clearTop = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+			boolean toFront = (intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0;
+			boolean singleTop = launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+			if (found >= 0 && (clearTop || toFront || (singleTop && found == screens.size() - 1))) {
+				ActivityController<? extends Activity> c = screens.get(found);
+				if (found < screens.size() - 1) {
+					screens.get(screens.size() - 1).pause();
+					if (toFront && !clearTop) {
+						screens.add(screens.remove(found));
+						openedBy.add(openedBy.remove(found));
+					} else {
+						while (screens.size() > found + 1)
+							close(screens.size() - 1);
+					}
+					c.newIntent(intent).restart().resume();
+				} else {
+					c.pause().newIntent(intent).resume();
+				}
+			} else {
+				if (!screens.isEmpty())
+					screens.get(screens.size() - 1).pause();
+				screens.add(Robolectric.buildActivity(cls, intent).setup());
+				openedBy.add(start);
+				if (screens.size() > 1)
+					screens.get(screens.size() - 2).stop();
+			}
+		} catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Drops the finished activities; the one then on top gets the result it asked for and comes back. */
+	private static boolean dropFinished() {
+		boolean dropped = false;
+		for (int i = screens.size() - 1; i >= 0; i--) {
+			if (!screens.get(i).get().isFinishing())
+				continue;
+			boolean wasTop = i == screens.size() - 1;
+			Activity finished = screens.get(i).get();
+			IntentForResult start = openedBy.get(i);
+			close(i);
+			dropped = true;
+			if (screens.isEmpty())
+				return false;
+			if (wasTop) {
+				Activity below = top();
+				if (start.requestCode >= 0)
+					shadowOf(below).receiveResult(start.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+				screens.get(screens.size() - 1).restart().resume();
+			}
+		}
+		return dropped;
+	}
+
+	private static void close(int i) {
+		ActivityController<? extends Activity> c = screens.remove(i);
+		openedBy.remove(i);
+		c.pause().stop().destroy();
+	}
+
+	/** What the screen shows: the activity on top, the texts of its visible views, the visible dialogs. */
+	public static String screen(Activity activity) {
+		StringBuilder sb = new StringBuilder("== ").append(activity.getClass().getName()).append('\n');
+		texts(activity.getWindow().getDecorView(), sb);
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing()) {
+				sb.append("-- dialog ").append(d.getClass().getSimpleName()).append('\n');
+				texts(d.getWindow().getDecorView(), sb);
+			}
+		}
+		return sb.toString();
+	}
+
+	/** The visible texts under a view, one a line; a clickable view without text shows its id name. */
+	public static void texts(View v, StringBuilder sb) {
+		if (!v.isShown())
+			return;
+		if (v instanceof TextView) {
+			TextView t = (TextView) v;
+			String text = t.getText().length() > 0 ? t.getText().toString() : t.getHint() != null ? "[" + t.getHint() + "]" : "";
+			if (text.length() > 0)
+				sb.append(text.replace('\n', ' ')).append('\n');
+		} else if (v.isClickable() && v.getId() != View.NO_ID) {
+			sb.append('<').append(v.getResources().getResourceEntryName(v.getId())).append(">\n");
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				texts(((ViewGroup) v).getChildAt(i), sb);
+	}
+
+	/** The map data as a finished download leaves it. */
+	public static void installMapData() {
+		// TODO after the main activity: DownloadProcessStatus 990 and the data files where the app looks
+	}
+}

@@ -1,0 +1,24 @@
+// Stand-in for the AliPay SDK's PayTask (the old one-argument pay API): answers not paid (6001, user cancelled),
+// unless a test sets nextPayPaid.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+public class PayTask {
+	// Test hook: true makes the next pay answer paid (9000) (then it is cleared). false: cancelled by the user.
+	public static boolean nextPayPaid = false;
+
+	public PayTask(Activity activity) {
+	}
+
+	public String pay(String payInfo) {
+		if (nextPayPaid) {
+			nextPayPaid = false;
+			// the paid result echoes the order with success="true" before the sign type
+			int i = payInfo.indexOf("&sign=\"");
+			String order = (i < 0) ? payInfo : payInfo.substring(0, i);
+			return "resultStatus={9000};memo={};result={" + order + "&success=\"true\"&sign_type=\"RSA\"}";
+		}
+		return "resultStatus={6001};memo={用户中途取消};result={}";
+	}
+}
