@@ -5,14 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+
+import gogo3.download.status.DownloadProcessStatus;
+import gogo3.ennavcore2.DeviceMemoryManager;
 
 /**
  * The host: stands in for the device that starts the app. It starts the manifest's launcher activity as the
@@ -57,17 +66,31 @@ public class AppHost {
 		return follow();
 	}
 
-	/** Lets the main looper run, opens what the app started, drops what finished; returns the activity on top. */
+	/**
+	 * Lets the app run as on a device (the main looper's clock goes on with real time, so the app's own threads
+	 * and delayed tasks get their turn), opens what the app starts, drops what finishes, until the screen has
+	 * stayed the same for two seconds (at most 30 s); returns the activity on top.
+	 */
 	public static Activity follow() {
-		for (int step = 0; step < 50; step++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			if (dropFinished())
-				continue;
-			IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
-			if (next == null)
-				break;
-			if (next.intent.getComponent() != null)
-				open(next);
+		long start = System.currentTimeMillis(), still = start;
+		String shown = "";
+		while (System.currentTimeMillis() - still < 2000 && System.currentTimeMillis() - start < 30000) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (!dropFinished()) {
+				IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+				if (next != null && next.intent.getComponent() != null)
+					open(next);
+			}
+			String now = screen(top());
+			if (!now.equals(shown)) {
+				shown = now;
+				still = System.currentTimeMillis();
+			}
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 		return top();
 	}
@@ -159,9 +182,9 @@ public class AppHost {
 		return sb.toString();
 	}
 
-	/** The visible texts under a view, one a line; a clickable view without text shows its id name. */
+	/** The texts on screen under a view, one a line; a clickable view without text shows its id name. */
 	public static void texts(View v, StringBuilder sb) {
-		if (!v.isShown())
+		if (!v.isShown() || !v.getGlobalVisibleRect(new Rect()))
 			return;
 		if (v instanceof TextView) {
 			TextView t = (TextView) v;
@@ -176,8 +199,27 @@ public class AppHost {
 				texts(((ViewGroup) v).getChildAt(i), sb);
 	}
 
-	/** The map data as a finished download leaves it. */
+	/**
+	 * The map data as a finished download leaves it: the storage path chosen, the map files under its map/,
+	 * the map version recorded and the download status 990.
+	 */
 	public static void installMapData() {
-		// TODO after the main activity: DownloadProcessStatus 990 and the data files where the app looks
+		Application app = RuntimeEnvironment.getApplication();
+		File path = app.getExternalFilesDir(null);
+		DeviceMemoryManager.saveMemoryPath(app, path.getPath());
+		try {
+			File map = new File(path, "map");
+			map.mkdirs();
+			Files.copy(new File(System.getProperty("user.dir"), "stubs/data/" + EngineMap.FILE).toPath(),
+					new File(map, EngineMap.FILE).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		String version = EngineMap.get().value("mapversion");
+		app.getSharedPreferences("GoGo_Info", Context.MODE_MULTI_PROCESS).edit().putString("VERSION", version).commit();
+		DownloadProcessStatus status = new DownloadProcessStatus(app);
+		status.DOWNLOADSTATUS = 990;
+		status.MAP_VERSION = version;
+		status.saveStatus(app);
 	}
 }

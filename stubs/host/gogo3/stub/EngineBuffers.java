@@ -36,6 +36,7 @@ public class EngineBuffers {
 		case 26: return 180;	// admin area (EditStateActivity.ADMINAREAINFOSIZE)
 		case 27: return 56;		// ZIPCODEINFO (EditCityActivity)
 		case 42: return 1668;	// ENHANCED_SEARCH_ADDRESSINFO_BYPOINT (fillDatas)
+		case 44: return 296;	// text-guidance record (EnNavCore2Activity.sendTextGuidanceData: 28 + name 256 + 12)
 		}
 		throw new IllegalArgumentException("engine stand-in: no structure " + id);
 	}

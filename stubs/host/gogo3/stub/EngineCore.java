@@ -1,5 +1,7 @@
 package gogo3.stub;
 
+import java.io.File;
+
 import com.quavalio.ENPOINT;
 import com.quavalio.POSITIONING_RESULT;
 import com.quavalio.POSITIONING_SOURCE;
@@ -14,6 +16,14 @@ import gogo3.stub.EngineMap.Match;
  * reads back.
  */
 public class EngineCore {
+
+	/** Opens the installed map: the map file a finished download leaves in dataPath/map/. 0 = OK. */
+	public static int InitEngine(String dataPath) {
+		if (!new File(dataPath, "map/" + EngineMap.FILE).isFile())
+			return -1;
+		EngineMap.get().dataPath = dataPath;
+		return 0;
+	}
 
 	/** Takes the app's POSITIONING_SOURCE: a fix (reliability above 0) moves the car, unless simulating. */
 	public static void UpdatePositioningSource(byte[] posSource) {
@@ -112,6 +122,45 @@ public class EngineCore {
 		EngineMap m = EngineMap.get();
 		m.viewMode = viewMode;
 		m.viewArg = arg;
+	}
+
+	public static void SetMapCenter(byte[] ptWorld) {
+		EngineMap m = EngineMap.get();
+		m.mapCenterX = StringUtil.bytesToInt(ptWorld, 0);
+		m.mapCenterY = StringUtil.bytesToInt(ptWorld, 4);
+	}
+
+	public static void GetMapCenter(byte[] outPtWorld) {
+		EngineMap m = EngineMap.get();
+		EngineBuffers.putPoint(outPtWorld, 0, m.mapCenterX, m.mapCenterY);
+	}
+
+	public static void MoveToCurrentCarPosition() {
+		EngineMap m = EngineMap.get();
+		m.mapCenterX = m.carX;
+		m.mapCenterY = m.carY;
+	}
+
+	public static void SetDisplayLanguage(int worldLangIdx) {
+		EngineMap.get().displayLanguage = worldLangIdx;
+	}
+
+	public static void SetMapDisplayConfig(int carIconType, int streetLabeling, int favoriteLabeling, byte[] poiLabeling, int zoomBySpeed, int interZoomLevel, int skyView) {
+		EngineMap m = EngineMap.get();
+		m.mapDisplay = new int[] { carIconType, streetLabeling, favoriteLabeling, zoomBySpeed, interZoomLevel, skyView };
+		m.poiLabeling = poiLabeling == null ? null : poiLabeling.clone();
+	}
+
+	public static void SetMapColor(int night, int dayColor, int nightColor) {
+		EngineMap.get().mapColor = new int[] { night, dayColor, nightColor };
+	}
+
+	public static void SetPedestrianMode(int on) {
+		EngineMap.get().pedestrian = on;
+	}
+
+	public static int IsPedestrianMode() {
+		return EngineMap.get().pedestrian;
 	}
 
 	public static int IsRouteExist() {

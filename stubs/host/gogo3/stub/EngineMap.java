@@ -153,17 +153,27 @@ public class EngineMap {
 	public final Map<Long, List<Link>> nodes = new LinkedHashMap<Long, List<Link>>();
 
 	// ---------------------------------------------------------------- state
+	public String dataPath;				// where InitEngine found the installed map, null before
 	public int carX, carY;
 	public int carHeading10;			// degrees x 10, 0 = north, clockwise
 	public int carSpeed;				// km/h
 	public byte[] positioningSource;	// the last POSITIONING_SOURCE the app sent, or null
 	public int updatedTick;
-	public int language;
-	public int scale = 1;
+	public int mapCenterX, mapCenterY;
+	public int language;				// guidance language (getLanguageStatus)
+	public int displayLanguage;			// language of the names (SetDisplayLanguage)
+	public int scale;
 	public int viewMode, viewArg;
+	public int[] mapDisplay = new int[6];	// SetMapDisplayConfig: car icon, street labels, favourite labels, zoom by speed, inter-zoom level, sky view
+	public byte[] poiLabeling;
+	public int[] mapColor = new int[3];		// SetMapColor: night, day colour, night colour
+	public int pedestrian;
 	public int simulation;
 	public final List<int[]> routePoints = new ArrayList<int[]>();	// {x, y}: start, vias, destination
 	public final List<Link> route = new ArrayList<Link>();		// the route's links, in driving order
+
+	/** The map's file, in stubs/data and, once installed, in the app's data path under map/. */
+	public static final String FILE = "map.txt";
 
 	private static EngineMap instance;
 	private static Object owner;
@@ -172,7 +182,7 @@ public class EngineMap {
 	public static synchronized EngineMap get() {
 		Object app = RuntimeEnvironment.getApplication();
 		if (instance == null || owner != app) {
-			instance = new EngineMap(new File(System.getProperty("user.dir"), "stubs/data/map.txt"));
+			instance = new EngineMap(new File(System.getProperty("user.dir"), "stubs/data/" + FILE));
 			owner = app;
 		}
 		return instance;
@@ -284,6 +294,8 @@ public class EngineMap {
 				carX = p[0];
 				carY = p[1];
 				carHeading10 = Integer.parseInt(f[2]);
+				mapCenterX = carX;
+				mapCenterY = carY;
 			} else if (t.equals("K") || t.equals("E")) {
 				Category c = new Category();
 				c.main = f[1];

@@ -36,6 +36,15 @@ public class ShadowEnNavCore2Activity extends ShadowActivity {
 	@Implementation public static int GetCurrentScale() { return EngineCore.GetCurrentScale(); }
 	@Implementation public static void SetCurrentScale(int scale) { EngineCore.SetCurrentScale(scale); }
 	@Implementation public static void SetViewMode(int viewMode, int arg) { EngineCore.SetViewMode(viewMode, arg); }
+	@Implementation public static int InitEngine(String dataPath) { return EngineCore.InitEngine(dataPath); }
+	@Implementation public static void SetMapCenter(byte[] ptWorld) { EngineCore.SetMapCenter(ptWorld); }
+	@Implementation public static void GetMapCenter(byte[] outPtWorld) { EngineCore.GetMapCenter(outPtWorld); }
+	@Implementation public static void MoveToCurrentCarPosition() { EngineCore.MoveToCurrentCarPosition(); }
+	@Implementation public static void SetDisplayLanguage(int worldLangIdx) { EngineCore.SetDisplayLanguage(worldLangIdx); }
+	@Implementation public static void SetMapDisplayConfig(int carIconType, int streetLabeling, int favoriteLabeling, byte[] poiLabeling, int zoomBySpeed, int interZoomLevel, int skyView) { EngineCore.SetMapDisplayConfig(carIconType, streetLabeling, favoriteLabeling, poiLabeling, zoomBySpeed, interZoomLevel, skyView); }
+	@Implementation public static void SetMapColor(int night, int dayColor, int nightColor) { EngineCore.SetMapColor(night, dayColor, nightColor); }
+	@Implementation public static void SetPedestrianMode(int on) { EngineCore.SetPedestrianMode(on); }
+	@Implementation public static int IsPedestrianMode() { return EngineCore.IsPedestrianMode(); }
 	@Implementation public static int IsRouteExist() { return EngineCore.IsRouteExist(); }
 	@Implementation public static int IsSimulationMode() { return EngineCore.IsSimulationMode(); }
 }

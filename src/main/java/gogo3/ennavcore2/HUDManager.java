@@ -18,7 +18,7 @@ import java.util.Locale;
 public class HUDManager {
 	public EnActivity pActivity;
 
-	public String IP_ADDRESS = "192.168.10.1";
+	public static String IP_ADDRESS = "192.168.10.1";
 	public int PORT = 50007;
 
 	public Socket socket;
