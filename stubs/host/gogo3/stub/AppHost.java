@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import gogo3.download.status.DownloadProcessStatus;
 import gogo3.ennavcore2.DeviceMemoryManager;
@@ -59,6 +61,7 @@ public class AppHost {
 	/** Starts the launcher activity as a device would and follows the app; returns the activity on top. */
 	public static Activity launch() {
 		Application app = RuntimeEnvironment.getApplication();
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);	// the user tapped the launcher
 		screens.clear();
 		openedBy.clear();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -115,8 +118,8 @@ public class AppHost {
 			if (found >= 0 && (clearTop || toFront || (singleTop && found == screens.size() - 1))) {
 				ActivityController<? extends Activity> c = screens.get(found);
 				if (found < screens.size() - 1) {
-					screens.get(screens.size() - 1).pause();
 					if (toFront && !clearTop) {
+						screens.get(screens.size() - 1).pause().stop();
 						screens.add(screens.remove(found));
 						openedBy.add(openedBy.remove(found));
 					} else {
@@ -164,17 +167,21 @@ public class AppHost {
 	}
 
 	private static void close(int i) {
-		ActivityController<? extends Activity> c = screens.remove(i);
+		if (i == screens.size() - 1)
+			screens.get(i).pause().stop();
+		screens.remove(i).destroy();
 		openedBy.remove(i);
-		c.pause().stop().destroy();
 	}
 
-	/** What the screen shows: the activity on top, the texts of its visible views, the visible dialogs. */
+	/** What the screen shows: the activity, the texts of its visible views, its dialogs that show. */
 	public static String screen(Activity activity) {
 		StringBuilder sb = new StringBuilder("== ").append(activity.getClass().getName()).append('\n');
 		texts(activity.getWindow().getDecorView(), sb);
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing()) {
+			Context owner = d.getContext();
+			while (owner instanceof ContextWrapper && !(owner instanceof Activity))
+				owner = ((ContextWrapper) owner).getBaseContext();
+			if (d.isShowing() && owner == activity) {
 				sb.append("-- dialog ").append(d.getClass().getSimpleName()).append('\n');
 				texts(d.getWindow().getDecorView(), sb);
 			}
