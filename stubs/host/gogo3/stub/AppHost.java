@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import gogo3.download.DownloadURLAndListManager.FileList;
+import gogo3.download.ExpansionFileManager;
 import gogo3.download.status.DownloadProcessStatus;
 import gogo3.ennavcore2.DeviceMemoryManager;
 
@@ -53,6 +57,7 @@ public class AppHost {
 
 	@Test
 	public void start() {
+		MapDownloadServer.start();
 		if ("present".equals(System.getProperty("gogo3.mapdata")))
 			installMapData();
 		System.out.println(screen(launch()));
@@ -72,14 +77,17 @@ public class AppHost {
 	/**
 	 * Lets the app run as on a device (the main looper's clock goes on with real time, so the app's own threads
 	 * and delayed tasks get their turn), opens what the app starts, drops what finishes, until the screen has
-	 * stayed the same for two seconds (at most 30 s); returns the activity on top.
+	 * stayed the same for two seconds (at most 30 s); returns the activity on top (null once the app quit).
 	 */
 	public static Activity follow() {
 		long start = System.currentTimeMillis(), still = start;
 		String shown = "";
 		while (System.currentTimeMillis() - still < 2000 && System.currentTimeMillis() - start < 30000) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			if (!dropFinished()) {
+			boolean dropped = dropFinished();
+			if (screens.isEmpty())
+				return null;	// the app quit
+			if (!dropped) {
 				IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
 				if (next != null && next.intent.getComponent() != null)
 					open(next);
@@ -208,11 +216,11 @@ public class AppHost {
 
 	/**
 	 * The map data as a finished download leaves it: the storage path chosen, the map files under its map/,
-	 * the map version recorded and the download status 990.
+	 * the map version recorded, the download lists (all downloaded) and the download status 990.
 	 */
 	public static void installMapData() {
 		Application app = RuntimeEnvironment.getApplication();
-		File path = app.getExternalFilesDir(null);
+		File path = new File(Environment.getExternalStorageDirectory(), DeviceMemoryManager.PATH_FILE);	// the app's own choice
 		DeviceMemoryManager.saveMemoryPath(app, path.getPath());
 		try {
 			File map = new File(path, "map");
@@ -227,6 +235,18 @@ public class AppHost {
 		DownloadProcessStatus status = new DownloadProcessStatus(app);
 		status.DOWNLOADSTATUS = 990;
 		status.MAP_VERSION = version;
+		status.OBB_VERSION = ExpansionFileManager.VERSION_CODE;
+		// the download lists, every file downloaded: the base files (world, Base), then one map a data set
+		status.ORIGINAL_LIST = new ArrayList<FileList>();
+		List<String> names = new ArrayList<String>(Arrays.asList("CHN_world.zip", "CHN_Base.zip"));
+		for (EngineMap.Dataset d : EngineMap.get().datasets)
+			names.add("CHN_" + d.name + ".zip");
+		for (String name : names) {
+			FileList f = new FileList(status.ORIGINAL_LIST.size(), name, "zip", version, 0, 0);
+			f.isDownload = true;
+			status.ORIGINAL_LIST.add(f);
+		}
+		status.BASE_LIST = new ArrayList<FileList>(status.ORIGINAL_LIST.subList(0, 2));
 		status.saveStatus(app);
 	}
 }

@@ -167,6 +167,10 @@ public class EngineMap {
 	public int[] mapDisplay = new int[6];	// SetMapDisplayConfig: car icon, street labels, favourite labels, zoom by speed, inter-zoom level, sky view
 	public byte[] poiLabeling;
 	public int[] mapColor = new int[3];		// SetMapColor: night, day colour, night colour
+	public int distanceUnit = -1;			// setDistanceUnit: 0 miles, 1 km; -1 before the app set it
+	public int tmc = -1;					// ActivateTMC: 1 on, 0 off
+	public int interZoom;					// setInterzoomUsage
+	public int[] speedWarning = new int[2];	// setSpeedWarningCallback: use, tolerance
 	public int pedestrian;
 	public int simulation;
 	public final List<int[]> routePoints = new ArrayList<int[]>();	// {x, y}: start, vias, destination

@@ -2,13 +2,16 @@
 // Not started by default. A test plugs it in before the app connects:
 //     MirrorLinkCar car = MirrorLinkCar.plugInto(application);
 // then the app's bind (Gogo3App.connect) reaches it. isMirrorLinkSessionEstablished answers what
-// setSession said (false by default); setDriveMode / setNightMode / setDisplayConfiguration call the
-// listeners the app registered; the last audio context the app set is kept in audioContext.
+// setSession said (false by default); launchApp starts the app's MirrorLink entry (the activity of the
+// LAUNCH action) as the head unit does when the driver picks the app, AppHost.follow() then opens it;
+// setDriveMode / setNightMode / setDisplayConfiguration call the listeners the app registered; the last
+// audio context the app set is kept in audioContext.
 package gogo3.stub;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.RemoteException;
 
@@ -28,6 +31,8 @@ import java.util.List;
 import org.robolectric.Shadows;
 
 public class MirrorLinkCar extends ICommonAPIService.Stub {
+	public static final String LAUNCH_ACTION = "com.mirrorlink.android.app.LAUNCH";
+	private Application app;
 	private boolean session = false;
 	public Boolean audioContext = null;
 	private final List<IDeviceStatusListener> deviceStatusListeners = new ArrayList<IDeviceStatusListener>();
@@ -35,6 +40,7 @@ public class MirrorLinkCar extends ICommonAPIService.Stub {
 
 	public static MirrorLinkCar plugInto(Application app) {
 		MirrorLinkCar car = new MirrorLinkCar();
+		car.app = app;
 		Intent intent = new Intent(Gogo3App.MIRRORLINK_BIND_ACTION).setPackage(Gogo3App.MIRRORLINK_SERVICE_PACKAGE);
 		Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
 				new ComponentName(Gogo3App.MIRRORLINK_SERVICE_PACKAGE, MirrorLinkCar.class.getName()), car);
@@ -43,6 +49,12 @@ public class MirrorLinkCar extends ICommonAPIService.Stub {
 
 	public void setSession(boolean established) {
 		session = established;
+	}
+
+	public void launchApp() {
+		Intent intent = new Intent(LAUNCH_ACTION).setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		ActivityInfo entry = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
+		app.startActivity(intent.setComponent(new ComponentName(entry.packageName, entry.name)));
 	}
 
 	public void setDriveMode(boolean driveMode) throws RemoteException {

@@ -47,4 +47,82 @@ public class ShadowEnNavCore2Activity extends ShadowActivity {
 	@Implementation public static int IsPedestrianMode() { return EngineCore.IsPedestrianMode(); }
 	@Implementation public static int IsRouteExist() { return EngineCore.IsRouteExist(); }
 	@Implementation public static int IsSimulationMode() { return EngineCore.IsSimulationMode(); }
+
+	// ---- EnginePoi: POI categories, emergency, POIs nearby / in a city / by name / by phone number
+	@Implementation public static int getMainCategoryCount() { return EnginePoi.getMainCategoryCount(); }
+	@Implementation public static void getMainKeyString(int mainIdx, byte[] outKey) { EnginePoi.getMainKeyString(mainIdx, outKey); }
+	@Implementation public static int hasSubMenu(int main, int sub, int lower) { return EnginePoi.hasSubMenu(main, sub, lower); }
+	@Implementation public static int getLowerCategoryCount(int main, int sub, int lower) { return EnginePoi.getLowerCategoryCount(main, sub, lower); }
+	@Implementation public static void getSubKeyString(int main, int depth2, int depth3, int depth4, byte[] outKey) { EnginePoi.getSubKeyString(main, depth2, depth3, depth4, outKey); }
+	@Implementation public static int getFeatID(int main, int sub, int lower, int idx, short[] outFeatId) { return EnginePoi.getFeatID(main, sub, lower, idx, outFeatId); }
+	@Implementation public static int getCategoryRadiusToSearch(byte[] keyString) { return EnginePoi.getCategoryRadiusToSearch(keyString); }
+	@Implementation public static int getEmergencyFeatCount(int mainCategory) { return EnginePoi.getEmergencyFeatCount(mainCategory); }
+	@Implementation public static void getEmergencyFeatID(int mainCategory, int idx, short[] outFeatId) { EnginePoi.getEmergencyFeatID(mainCategory, idx, outFeatId); }
+	@Implementation public static void getEmergencyKeyString(int mainCategory, byte[] outKey) { EnginePoi.getEmergencyKeyString(mainCategory, outKey); }
+	@Implementation public static void getEmergencySubKeyString(int emergencyIdx, int subIdx, byte[] outKey) { EnginePoi.getEmergencySubKeyString(emergencyIdx, subIdx, outKey); }
+	@Implementation public static int GetNearbyPOIList(byte[] ptCenter, int radius, int featCount, short[] featIds, byte[] outPoiInfo, int[] outCount) { return EnginePoi.GetNearbyPOIList(ptCenter, radius, featCount, featIds, outPoiInfo, outCount); }
+	@Implementation public static int GetPOIInAreaIndexRange(int datasetId, int adminCode, int areaLevel, int cityIdx, int featCount, short[] featIds, int[] outStart, int[] outEnd) { return EnginePoi.GetPOIInAreaIndexRange(datasetId, adminCode, areaLevel, cityIdx, featCount, featIds, outStart, outEnd); }
+	@Implementation public static int GetPOIListInPOICity(int datasetId, int adminCode, int areaLevel, int cityIdx, int start, int count, byte[] outPoiInfo, int[] outCount) { return EnginePoi.GetPOIListInPOICity(datasetId, adminCode, areaLevel, cityIdx, start, count, outPoiInfo, outCount); }
+	@Implementation public static void GetPOIName(short datasetId, int divisionCode, int areaLevel, int poiNameIdx, byte[] out) { EnginePoi.GetPOIName(datasetId, divisionCode, areaLevel, poiNameIdx, out); }
+	@Implementation public static void GetPOIInfo(int datasetId, int adminCode, int poiIdx, byte[] out) { EnginePoi.GetPOIInfo(datasetId, adminCode, poiIdx, out); }
+	@Implementation public static int getPOIActAddress(short datasetId, int divisionCode, int streetInfoIdx, byte[] outStreetName) { return EnginePoi.getPOIActAddress(datasetId, divisionCode, streetInfoIdx, outStreetName); }
+	@Implementation public static int GetPOINameIndexRange(int datasetId, int adminCode, int areaLevel, int cityIdx, byte[] prefix, int[] outStart, int[] outEnd) { return EnginePoi.GetPOINameIndexRange(datasetId, adminCode, areaLevel, cityIdx, prefix, outStart, outEnd); }
+	@Implementation public static int getPOINameInMidWordResult(short datasetId, int adminCode, int areaLevel, int index, byte[] out) { return EnginePoi.getPOINameInMidWordResult(datasetId, adminCode, areaLevel, index, out); }
+	@Implementation public static int getPOIInPOIMidWordName(short datasetId, int adminCode, int areaLevel, int cityIdx, int index, byte[] out, int[] outCount) { return EnginePoi.getPOIInPOIMidWordName(datasetId, adminCode, areaLevel, cityIdx, index, out, outCount); }
+	@Implementation public static int GetPOIPhoneNumberIndexRange(int datasetId, int adminCode, byte[] prefix, int[] outStart, int[] outEnd) { return EnginePoi.GetPOIPhoneNumberIndexRange(datasetId, adminCode, prefix, outStart, outEnd); }
+	@Implementation public static int GetPOIPhoneNumber(int datasetId, int adminCode, int idx, byte[] out) { return EnginePoi.GetPOIPhoneNumber(datasetId, adminCode, idx, out); }
+	@Implementation public static int GetPOIListInPOIPhoneNumber(int datasetId, int adminCode, int idx, byte[] out, int[] outCount) { return EnginePoi.GetPOIListInPOIPhoneNumber(datasetId, adminCode, idx, out, outCount); }
+
+	// ---- EngineAddress: data set of a point, cities, ZIP codes, streets, house numbers, intersections, city centres, address of a point
+	@Implementation public static int getAdminAreaInfoUsingCoordinate(com.quavalio.ENPOINT pt, short[] outDatasetId, int[] outAdminCode) { return EngineAddress.getAdminAreaInfoUsingCoordinate(pt, outDatasetId, outAdminCode); }
+	@Implementation public static byte[] searchAdminAreaInfo(String name) { return EngineAddress.searchAdminAreaInfo(name); }
+	@Implementation public static int GetCityIndexRange(int datasetId, int adminCode, byte[] prefix, int prefixLen, int[] outStart, int[] outEnd) { return EngineAddress.GetCityIndexRange(datasetId, adminCode, prefix, prefixLen, outStart, outEnd); }
+	@Implementation public static void GetCityInfo(int datasetId, int adminCode, int cityIdx, byte[] outCityInfo) { EngineAddress.GetCityInfo(datasetId, adminCode, cityIdx, outCityInfo); }
+	@Implementation public static int GetZipCodeIndexRange(int datasetId, int adminCode, byte[] prefix, int[] outStart, int[] outEnd) { return EngineAddress.GetZipCodeIndexRange(datasetId, adminCode, prefix, outStart, outEnd); }
+	@Implementation public static void GetZipCodeInfo(int datasetId, int adminCode, int idx, byte[] out) { EngineAddress.GetZipCodeInfo(datasetId, adminCode, idx, out); }
+	@Implementation public static int isAvailablePostalCodePoints(int datasetId, int adminCode) { return EngineAddress.isAvailablePostalCodePoints(datasetId, adminCode); }
+	@Implementation public static int GetStreetListIndexRange(int datasetId, int adminCode, int areaLevel, int cityIdx, byte[] prefix, int[] outStart, int[] outEnd) { return EngineAddress.GetStreetListIndexRange(datasetId, adminCode, areaLevel, cityIdx, prefix, outStart, outEnd); }
+	@Implementation public static void GetStreetListName(int datasetId, int adminCode, int areaLevel, int streetInfoIdx, byte[] out) { EngineAddress.GetStreetListName(datasetId, adminCode, areaLevel, streetInfoIdx, out); }
+	@Implementation public static int GetStreetName(int datasetId, int adminCode, int streetIdx, byte[] out) { return EngineAddress.GetStreetName(datasetId, adminCode, streetIdx, out); }
+	@Implementation public static int GetCityCenterIndexRange(int datasetId, int adminCode, int cityIdx, byte[] name, int[] outStart, int[] outEnd) { return EngineAddress.GetCityCenterIndexRange(datasetId, adminCode, cityIdx, name, outStart, outEnd); }
+	@Implementation public static int GetCityCenter(int datasetId, int adminCode, int cityIdx, int startIdx, int[] outStateId, byte[] outCenterName, byte[] outCenterPt) { return EngineAddress.GetCityCenter(datasetId, adminCode, cityIdx, startIdx, outStateId, outCenterName, outCenterPt); }
+	@Implementation public static void GetDatasetAbbName(int datasetId, int adminCode, byte[] out, int outLen) { EngineAddress.GetDatasetAbbName(datasetId, adminCode, out, outLen); }
+	@Implementation public static void GetDatasetName(int datasetId, int adminCode, byte[] out, int outLen) { EngineAddress.GetDatasetName(datasetId, adminCode, out, outLen); }
+	@Implementation public static int SearchAddressRange(int datasetId, int adminCode, int areaLevel, int streetInfoIdx, int cityInfoIdx, int[] outStart, int[] outEnd) { return EngineAddress.SearchAddressRange(datasetId, adminCode, areaLevel, streetInfoIdx, cityInfoIdx, outStart, outEnd); }
+	@Implementation public static int SearchAddressByDatasetID(int datasetId, int adminCode, int areaLevel, int cityInfoIdx, int streetInfoIdx, byte[] houseNoPrefix, byte[] outHouseInfo, int[] outCount) { return EngineAddress.SearchAddressByDatasetID(datasetId, adminCode, areaLevel, cityInfoIdx, streetInfoIdx, houseNoPrefix, outHouseInfo, outCount); }
+	@Implementation public static int SearchIntersection(int datasetId, int adminCode, int areaLevel, int cityInfoIdx, int streetInfoIdx, byte[] outInter, int[] outCount) { return EngineAddress.SearchIntersection(datasetId, adminCode, areaLevel, cityInfoIdx, streetInfoIdx, outInter, outCount); }
+	@Implementation public static int SearchAddressUsingPointOnWorld(byte[] ptWorld, byte[] outHouseNo, byte[] outStreet, byte[] outCity, byte[] outCounty, byte[] outState, byte[] outZip, byte[] outCountry) { return EngineAddress.SearchAddressUsingPointOnWorld(ptWorld, outHouseNo, outStreet, outCity, outCounty, outState, outZip, outCountry); }
+
+	// ---- EngineSettings: distance unit, TMC on/off, zoom at intersections, speed warning (the values the engine keeps)
+	@Implementation public static void setDistanceUnit(int unit) { EngineSettings.setDistanceUnit(unit); }
+	@Implementation public static void ActivateTMC(int on) { EngineSettings.ActivateTMC(on); }
+	@Implementation public static void setInterzoomUsage(int on) { EngineSettings.setInterzoomUsage(on); }
+	@Implementation public static void setSpeedWarningCallback(int use, int tolerance) { EngineSettings.setSpeedWarningCallback(use, tolerance); }
+	// the main map's managed dialogs as the framework keeps them (ShadowActivity would create them with onCreateDialog(int),
+	// dropping showDialog's Bundle, e.g. the support dialog's type, and its removeDialog would leave them on screen)
+	@Implementation protected boolean showDialog(int id, android.os.Bundle args) { return org.robolectric.util.reflector.Reflector.reflector(ManagedDialogs.class, realActivity).showDialog(id, args); }
+	@Implementation protected void removeDialog(int id) { org.robolectric.util.reflector.Reflector.reflector(ManagedDialogs.class, realActivity).removeDialog(id); }
+	@org.robolectric.util.reflector.ForType(android.app.Activity.class)
+	interface ManagedDialogs {
+		@org.robolectric.util.reflector.Direct boolean showDialog(int id, android.os.Bundle args);
+		@org.robolectric.util.reflector.Direct void removeDialog(int id);
+	}
+
+	// ---- EngineRoute: the router (fastest / shortest / eco through the route points), the chosen route's lengths and times
+	@Implementation public static int StartRouting(byte[] ptPathList, int numOfPoints, byte[] pathFindOption) { return EngineRoute.StartRouting(ptPathList, numOfPoints, pathFindOption); }
+	@Implementation public static int GetRouterStatus() { return EngineRoute.GetRouterStatus(); }
+	@Implementation public static int GetProgressStatus() { return EngineRoute.GetProgressStatus(); }
+	@Implementation public static void selectRouteType(int type) { EngineRoute.selectRouteType(type); }
+	@Implementation public static void ClearRoute() { EngineRoute.ClearRoute(); }
+	@Implementation public static int isMultiRouteExist() { return EngineRoute.isMultiRouteExist(); }
+	@Implementation public static int isFastestAvailable() { return EngineRoute.isFastestAvailable(); }
+	@Implementation public static int isShortestAvailable() { return EngineRoute.isShortestAvailable(); }
+	@Implementation public static int isEcoRouteAvailable() { return EngineRoute.isEcoRouteAvailable(); }
+	@Implementation public static void getRouteInfo(byte[] out) { EngineRoute.getRouteInfo(out); }
+	@Implementation public static int getRouteNumber() { return EngineRoute.getRouteNumber(); }
+	@Implementation public static void GetTotalDistanceOfHighwayAndNormal(int[] outHighway, int[] outNormal) { EngineRoute.GetTotalDistanceOfHighwayAndNormal(outHighway, outNormal); }
+	@Implementation public static int GetTotalLengthOfPath() { return EngineRoute.GetTotalLengthOfPath(); }
+	@Implementation public static int GetRemainLengthOfPath() { return EngineRoute.GetRemainLengthOfPath(); }
+	@Implementation public static int GetTotalTimeOfPath() { return EngineRoute.GetTotalTimeOfPath(); }
+	@Implementation public static int GetRemainTimeOfPath() { return EngineRoute.GetRemainTimeOfPath(); }
 }

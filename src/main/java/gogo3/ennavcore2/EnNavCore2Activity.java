@@ -10,6 +10,7 @@ import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -55,6 +56,7 @@ import gogo3.googleplaces.GooglePlacesFromMapProcess;
 import gogo3.guidance.GuidanceMgr;
 import gogo3.hybrid.HybridClient;
 import gogo3.hybrid.HybridProcessor;
+import gogo3.hybrid.HybridResources;
 import gogo3.itinerary.ItineraryMainActivity;
 import gogo3.poi.POIMainActivity;
 import gogo3.recentlist.RecentListActivity;
@@ -546,6 +548,8 @@ public class EnNavCore2Activity extends EnActivity {
 			g_nVersionName = null;
 		}
 		s_strAppDataPath = getApplicationInfo().dataDir;
+		if (DeviceMemoryManager.loadMemoryPath(this).length() == 0)	// first start: the app's folder on the external storage
+			DeviceMemoryManager.saveMemoryPath(this, Environment.getExternalStorageDirectory().getAbsolutePath() + DeviceMemoryManager.PATH_FILE);
 		g_strDataPath = DeviceMemoryManager.loadMemoryPath(this);
 		SharedPreferences pref = getSharedPreferences("GoGo_Info", Context.MODE_MULTI_PROCESS);
 		MAP_DOWNLOAD_FROM_KOREA = pref.getBoolean("MAP_FROM_KR", false);
@@ -568,6 +572,7 @@ public class EnNavCore2Activity extends EnActivity {
 		GlobalVariable gv = GlobalVariable.getInstance(this);
 		Config config = GetConfig();
 		nID = config.CLIENTID;
+		HybridResources.URLs = HybridResources.IP;	// the hybrid search server HybridClient connects to
 
 		PathIndex pathIndex;
 		try {

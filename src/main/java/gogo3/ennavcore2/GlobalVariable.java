@@ -28,7 +28,7 @@ public class GlobalVariable {
 	public Config config;
 	public DownloadProcessStatus downloadstatus;
 	public ArrayList<FileList> downloadFileList;
-	public boolean[] googleCategorySelected;
+	public boolean[] googleCategorySelected = new boolean[9];	// GooglePlaceHelper.getTypeUrlString 0..8
 	public PathIndex pathIndex;
 	public RecentListFileMgr recentListFileMgr;
 	public LocationMgr locationMgr;

@@ -146,8 +146,8 @@ public class GooglePlaceHelper {
 	}
 
 	public class DistComparator implements Comparator<Place> {
-		int curX;
-		int curY;
+		long curX;
+		long curY;
 
 		public DistComparator() {
 			PointInfo pif = StringUtil.getCurrentLocationInfo();
