@@ -52,7 +52,7 @@ public class AddressSearchTest {
 
 		assertEquals(EnNavCore2Activity.class, a.getClass());
 		String name = ((TextView) a.findViewById(R.id.tv_dest)).getText().toString();
-		assertTrue(name, name.contains("50") && name.contains("Jianguomen Wai Dajie") && name.contains("Chaoyang"));
+		assertEquals("BJ Chaoyang Jianguomen Wai Dajie 100020 50", name);	// the app's Chinese address order
 		assertArrayEquals(11646466, 3990500, mapCenter());	// number 50 of 41-70 on the street's second link
 		RecentInfo recent = recent(a, name);
 		assertEquals(11646466, recent.mPointInfo.m_x);

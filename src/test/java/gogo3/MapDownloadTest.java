@@ -37,6 +37,7 @@ import gogo3.ennavcore2.EnActivity;
 import gogo3.ennavcore2.EnNavCore2Activity;
 import gogo3.stub.AccountServer;
 import gogo3.stub.AppHost;
+import gogo3.stub.EngineMap;
 import gogo3.stub.MapDownloadServer;
 
 /** First start and map download / update (issue 6), against the map download server stand-in. */
@@ -47,14 +48,12 @@ public class MapDownloadTest {
 	public void servers() {
 		AccountServer.start();
 		MapDownloadServer.start();
-		MapDownloadServer.requests.clear();
-		MapDownloadServer.withheld.clear();
 	}
 
 	@Test
 	public void freshInstallDownloadsTheChosenRegionsAndOpensTheMap() throws Exception {
 		DownloadListSelectActivity list = (DownloadListSelectActivity) AppHost.launch();
-		assertEquals(List.of("Beijing", "Tianjin", "Hebei"), rows(list));
+		assertEquals(regions(), rows(list));	// one a data set; world and Base are not offered
 
 		list.findViewById(R.id.btn_right).performClick();	// Next, nothing chosen
 		clickOk(list.getString(R.string.DOWNLOAD_MESSAGE));
@@ -115,7 +114,7 @@ public class MapDownloadTest {
 	public void mapDownloadFromTheMenuShowsTheInstalledMapsAndUpdates() throws Exception {
 		EnNavCore2Activity main = Licence.licensedMainMap();
 		DownloadListSelectActivity list = openMapDownload(main);
-		assertEquals(List.of("Beijing", "Tianjin", "Hebei"), rows(list));
+		assertEquals(regions(), rows(list));	// one a data set; world and Base are not offered
 		list.findViewById(R.id.rightButton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		String info = AppHost.screen(list);
@@ -142,6 +141,14 @@ public class MapDownloadTest {
 			if (says(menu.getAdapter().getView(i, null, menu), main.getString(R.string.MAPDOWNLOAD)))
 				menu.performItemClick(null, i, i);
 		return (DownloadListSelectActivity) AppHost.follow();
+	}
+
+	/** The map's data sets: the regions the server's list offers. */
+	private static List<String> regions() {
+		List<String> names = new ArrayList<String>();
+		for (EngineMap.Dataset d : EngineMap.get().datasets)
+			names.add(d.name);
+		return names;
 	}
 
 	private static List<String> rows(DownloadListSelectActivity list) {

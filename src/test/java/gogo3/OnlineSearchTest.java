@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.quavalio.RecentInfo;
-
 import gogo3.encn.R;
 import gogo3.ennavcore2.EnNavCore2Activity;
 import gogo3.googleplaces.GooglePlaceHelper;
@@ -103,13 +101,13 @@ public class OnlineSearchTest {
 		AppHost.follow();
 		assertEquals(BY_DISTANCE, rows(list, R.id.tv_name));
 
+		RecentListDBManager recent = RecentListDBManager.getRecentListDBManager(main);
+		int before = recent.getAllData().size();
 		pick(list, 1);
 		assertEquals(main, AppHost.follow());
 		assertShown(main, "Starbucks Donghuamen", 11640700, 3991950);
-		List<RecentInfo> recent = RecentListDBManager.getRecentListDBManager(main).getAllData();
-		for (RecentInfo r : recent) System.out.println("RECENT " + r.mPointInfo.GetName() + " " + r.mPointInfo.m_x + "," + r.mPointInfo.m_y + " " + r.saveDate + " " + r.ID);
-		assertEquals(1, recent.size());
-		assertEquals("Starbucks Donghuamen", recent.get(0).mPointInfo.GetName());
+		assertEquals(before + 1, recent.getAllData().size());
+		assertEquals("Starbucks Donghuamen", recent.getAllData().get(before).mPointInfo.GetName());
 	}
 
 	@Test
@@ -118,6 +116,7 @@ public class OnlineSearchTest {
 		EnNavCore2Activity main = Licence.licensedMainMap();
 		search(main, "Louvre");
 		assertTrue(dialogText(), dialogText().contains(main.getString(R.string.NORESULT)));
+		ShadowDialog.getLatestDialog().findViewById(R.id.popup_ok).performClick();
 
 		search(main, "Starbucks");
 		// every Starbucks the server knows, nearest first (the list shows as many as fit)

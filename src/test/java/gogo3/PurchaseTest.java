@@ -41,12 +41,7 @@ public class PurchaseTest {
 		AppHost.installMapData();
 		AccountServer.start();
 		StoreServer.start();
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " signInScreen");
-		Activity a = Licence.signInScreen();
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " signIn");
-		a = Licence.signIn(a, id, "pw2015");
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " signed");
-		return a;
+		return Licence.signIn(Licence.signInScreen(), id, "pw2015");
 	}
 
 	@Test
@@ -61,6 +56,7 @@ public class PurchaseTest {
 		Activity purchase = Licence.expect(PurchaseAliPayActivity.class, AppHost.follow());
 		assertTrue(AppHost.screen(purchase).contains(purchase.getString(R.string.PREMIUMNAV)));
 
+		PayTask.nextPayPaid = false;	// the payment is not completed
 		purchase.findViewById(R.id.btn_no_update).performClick();
 		Licence.clickOk(purchase.getString(R.string.INAPPPURCHASEWAITMSG));
 		Licence.clickOk(purchase.getString(R.string.PURCHASEFAILED));
@@ -91,30 +87,18 @@ public class PurchaseTest {
 	 */
 	@Test
 	public void trialReminderNeverShowIsKept() {
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " AccountServer.createInTrial(id, 'pw2015', 25);");
 		AccountServer.createInTrial(id, "pw2015", 25);
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " EnNavCore2Activity main = Licence.expect(EnNavCore");
 		EnNavCore2Activity main = Licence.expect(EnNavCore2Activity.class, signedIn());
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " TrialDialog trial = Licence.trialDialog();");
 		TrialDialog trial = Licence.trialDialog();
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " assertEquals(1, trial.remainFlag);");
 		assertEquals(1, trial.remainFlag);
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " assertTrue(trial.chkNever.isShown() && trial.imClo");
 		assertTrue(trial.chkNever.isShown() && trial.imClose.isShown());
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " trial.chkNever.performClick();");
 		trial.chkNever.performClick();
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " trial.imClose.performClick();");
 		trial.imClose.performClick();
 
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION");
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " Licence.clickOk(main.getString(R.string.EXITAPP));");
 		Licence.clickOk(main.getString(R.string.EXITAPP));
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " assertNull(AppHost.follow());");
 		assertNull(AppHost.follow());
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " Licence.expect(EnNavCore2Activity.class, AppHost.l");
 		Licence.expect(EnNavCore2Activity.class, AppHost.launch());
-		System.out.println("STEP " + System.currentTimeMillis() % 1000000 + " assertNull(Licence.visible(TrialDialog.class));");
 		assertNull(Licence.visible(TrialDialog.class));
 	}
 

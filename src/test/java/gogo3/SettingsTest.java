@@ -141,8 +141,9 @@ public class SettingsTest {
 		c.MUTE = true;
 		c.saveConfig(app);
 		Config read = new Config(app).loadConfig(app);
-		assertEquals(c.toString(), read.toString());
 		assertFalse(read.MUTE);								// transient
+		read.MUTE = true;
+		assertEquals(c.toString(), read.toString());
 	}
 
 	@Test

@@ -111,7 +111,10 @@ public class AccountServer {
 				create(id, pw);
 			return "ok";
 		case "login_ext_5":
-			for (String k : new String[] { "latest_version", "version", "expdate", "updatelimit", "trialday", "today" })
+			// the map version in every answer (a fresh install's download list asks with no account)
+			String version = EngineMap.get().value("mapversion");
+			out.put("latest_version", version).put("version", version);
+			for (String k : new String[] { "expdate", "updatelimit", "trialday", "today" })
 				out.put(k, "");
 			if (id.isEmpty() || pw.isEmpty())
 				return "input-error";
@@ -119,9 +122,8 @@ public class AccountServer {
 			if (!checked.equals("ok"))
 				return checked;
 			SimpleDateFormat f = new SimpleDateFormat(TIME_FORMAT);
-			String version = EngineMap.get().value("mapversion");
-			out.put("latest_version", version).put("version", version).put("expdate", f.format(a.expiry))
-					.put("updatelimit", f.format(a.expiry)).put("trialday", a.trialday).put("today", f.format(new Date()));
+			out.put("expdate", f.format(a.expiry)).put("updatelimit", f.format(a.expiry)).put("trialday", a.trialday)
+					.put("today", f.format(new Date()));
 			return "ok";
 		case "change_pw":
 			if (id.isEmpty() || pw.isEmpty() || in.optString("new_passwd").isEmpty())

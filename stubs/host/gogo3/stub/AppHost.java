@@ -57,6 +57,7 @@ public class AppHost {
 
 	@Test
 	public void start() {
+		AccountServer.start();	// a fresh install's download list asks it for the map version
 		MapDownloadServer.start();
 		if ("present".equals(System.getProperty("gogo3.mapdata")))
 			installMapData();

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * TTSDB30/SVOX/SYSTEM/Data/&lt;ll-CC&gt;/&lt;ll-CC&gt;.dat</li>
  * </ul>
  * Anything else, and the paths a test puts in {@link #withheld}, answer 404. {@link #requests} keeps the paths
- * asked for. The device: Wi-Fi connected with a good signal (the sticky CONNECTIVITY_ACTION that a registered
+ * asked for. Each start() serves every file again and begins a new log. The device: Wi-Fi connected with a good signal (the sticky CONNECTIVITY_ACTION that a registered
  * NetworkConnectivityReceiver gets at once) and 8 GB free on the external storage.
  */
 public class MapDownloadServer {
@@ -91,6 +91,8 @@ public class MapDownloadServer {
 				}
 			});
 		}
+		withheld.clear();
+		requests.clear();
 		device();
 	}
 

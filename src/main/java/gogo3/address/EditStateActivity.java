@@ -592,10 +592,12 @@ public class EditStateActivity extends EnActivity implements
 				int wDatasetID = dis.readInt();
 				int ulAdminAreaCode = dis.readInt();
 				String tszStateName = dis.readUTF();
+				String tszStateNameSyncWithLanguage = dis.readUTF();
 				String tszStateAbbName = dis.readUTF();
 
 				sInfo = new STATEINFO(wCountryCode, wDatasetID, ulAdminAreaCode,
 						tszStateName, tszStateAbbName);
+				sInfo.tszStateNameSyncWithLanguage = tszStateNameSyncWithLanguage;
 
 			} catch (Exception e) {
 				e.printStackTrace();

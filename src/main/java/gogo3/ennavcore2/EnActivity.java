@@ -114,6 +114,7 @@ public class EnActivity extends Activity {
 		scrollView = (SliderHorizontalScrollView) findViewById(R.id.main_scroll);
 		slideViews = new View[] {leftmenu, rightmenu, scrollView, contents};
 		slider = new MainMapSlideMenu(this, slideViews);
+		driveMode = new DriverModeScrewdriver(this, getMirrorLinkApplicationContext());
 		
 		DownloadProcessStatus status = GetDownloadStatus();						
 		if(EnNavCore2Activity.INTERNAL_APPLICATION)	{			

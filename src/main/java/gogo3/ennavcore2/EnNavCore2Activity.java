@@ -37,7 +37,6 @@ import com.quavalio.POSITIONING_RESULT;
 import com.quavalio.PointInfo;
 import com.quavalio.SYNCWITHROUTE_RESULT;
 import com.quavalio.S_DriveRange;
-import com.solrafen.DriverModeScrewdriver;
 import com.util.CustomDialog;
 import com.util.CustomRouteDialog;
 import com.util.ExceptionSendMail;
@@ -647,7 +646,6 @@ public class EnNavCore2Activity extends EnActivity {
 			}
 		});
 		routingOptionMenu = new RoutingOptionMenu(this, grid_route_option);
-		driveMode = new DriverModeScrewdriver(this, (Gogo3App) getApplication());
 	}
 
 	@Override

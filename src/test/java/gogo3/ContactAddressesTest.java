@@ -23,7 +23,7 @@ import gogo3.stub.DeviceContacts;
 
 /** Job 15: Search > Contacts, the system's contact picker, the contact's postal addresses. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactRouteTest {
+public class ContactAddressesTest {
 
 	@Test
 	public void aPickedContactsPostalAddressesAreListed() {
