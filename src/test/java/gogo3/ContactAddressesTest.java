@@ -1,6 +1,8 @@
 package gogo3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.ListView;
+
+import com.quavalio.ENPOINT;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +30,10 @@ import gogo3.stub.DeviceContacts;
 public class ContactAddressesTest {
 
 	@Test
-	public void aPickedContactsPostalAddressesAreListed() {
+	public void aPickedContactsPostalAddressesAreListedAndPickingOneRoutesToIt() {
 		DeviceContacts.start();
-		Activity a = contacts(Licence.licensedMainMap(), DeviceContacts.LI_WEI);
+		EnNavCore2Activity main = Licence.licensedMainMap();
+		Activity a = contacts(main, DeviceContacts.LI_WEI);
 
 		assertEquals(ContactsActivity.class, a.getClass());
 		assertEquals(2, ((ListView) a.findViewById(R.id.list)).getCount());
@@ -36,12 +41,16 @@ public class ContactAddressesTest {
 		assertTrue(list, list.contains("HOME\n30 Wangfujing Dajie, Dongcheng, Beijing, China, 100006"));
 		assertTrue(list, list.contains("WORK\n50 Jianguomen Wai Dajie, Chaoyang, Beijing, China, 100020"));
 
-		((ListView) a.findViewById(R.id.list)).performItemClick(null, 1, 1);	// the code builds the address and stops there
-		assertEquals(list, AppHost.screen(AppHost.follow()));
+		((ListView) a.findViewById(R.id.list)).performItemClick(null, 1, 1);	// WORK: the route to it, on the map
+		assertSame(main, AppHost.follow());
+		assertNotEquals(0, EnNavCore2Activity.IsRouteExist());
+		ENPOINT dest = main.GetPathIndex().GetDestPoint();
+		assertEquals("11646466,3990500", dest.x + "," + dest.y);				// number 50 of 41-70 on the street's second link
+		assertEquals("BJ Chaoyang Jianguomen Wai Dajie 100020 50", main.GetPathIndex().GetDestName());
 	}
 
 	@Test
-	public void postalAddressesAsTheyAreReadAndThePickerAgain() {
+	public void postalAddressesAsTheyAreReadOneOutsideTheMapAndThePickerAgain() {
 		DeviceContacts.start();
 		Activity a = contacts(Licence.licensedMainMap(), DeviceContacts.WANG_FANG);
 		String list = AppHost.screen(a);
@@ -52,6 +61,10 @@ public class ContactAddressesTest {
 		a = answerPicker(a, 0, DeviceContacts.CHEN_JIE);
 		list = AppHost.screen(a);												// an address outside the map is listed as any other
 		assertTrue(list, list.contains("HOME\n88 Huaihai Zhonglu, Shanghai, Shanghai, China, 200020") && !list.contains("Xinhua"));
+		((ListView) a.findViewById(R.id.list)).performItemClick(null, 0, 0);	// not in the map: no result, no route
+		assertSame(a, AppHost.follow());
+		assertTrue(AppHost.screen(a), AppHost.screen(a).contains(a.getString(R.string.NORESULT)));
+		assertEquals(0, EnNavCore2Activity.IsRouteExist());
 
 		a.findViewById(R.id.leftButton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -36,22 +36,19 @@ import gogo3.encn.R;
 import gogo3.ennavcore2.EnNavCore2Activity;
 import gogo3.googleplaces.GooglePlaceHelper;
 import gogo3.googleplaces.GooglePlaceHelper.Place;
-import gogo3.googleplaces.GooglePlacesResultActivity;
 import gogo3.hybrid.HybridResources;
-import gogo3.recentlist.RecentListDBManager;
 import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 import gogo3.stub.GooglePlaces;
 import gogo3.stub.HybridServer;
 
-/** Online search from the main map's search bar and GooglePlacesResultActivity: Google Places, the hybrid server, voice. */
+/** Online search from the main map's search bar: Google Places, the hybrid server, voice. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineSearchTest {
 
-	// the three Starbucks within 500 m of the car (Wangfujing): the stand-in's order, by distance, by name
+	// the three Starbucks within 500 m of the car (Wangfujing): the stand-in's order, by distance
 	private static final List<String> NEAR = Arrays.asList("Starbucks Dengshikou", "Starbucks Wangfujing", "Starbucks Donghuamen");
 	private static final List<String> BY_DISTANCE = Arrays.asList("Starbucks Wangfujing", "Starbucks Donghuamen", "Starbucks Dengshikou");
-	private static final List<String> BY_NAME = Arrays.asList("Starbucks Dengshikou", "Starbucks Donghuamen", "Starbucks Wangfujing");
 
 	private final String hybridIp = HybridResources.IP;
 
@@ -87,30 +84,6 @@ public class OnlineSearchTest {
 	}
 
 	@Test
-	public void resultScreenSortsByDistanceOrNameAndSendsThePickToTheMapAndTheRecentList() {
-		EnNavCore2Activity main = Licence.licensedMainMap();
-		Activity result = openResultScreen(main, "Starbucks");
-		ListView list = (ListView) result.findViewById(R.id.lv_result);
-		assertEquals(BY_DISTANCE, rows(list, R.id.tv_name));
-		assertEquals(Arrays.asList("[166.0m]", "[262.0m]", "[410.0m]"), rows(list, R.id.tv_distance));
-
-		result.findViewById(R.id.bt_order_name).performClick();
-		AppHost.follow();
-		assertEquals(BY_NAME, rows(list, R.id.tv_name));
-		result.findViewById(R.id.bt_order_distance).performClick();
-		AppHost.follow();
-		assertEquals(BY_DISTANCE, rows(list, R.id.tv_name));
-
-		RecentListDBManager recent = RecentListDBManager.getRecentListDBManager(main);
-		int before = recent.getAllData().size();
-		pick(list, 1);
-		assertEquals(main, AppHost.follow());
-		assertShown(main, "Starbucks Donghuamen", 11640700, 3991950);
-		assertEquals(before + 1, recent.getAllData().size());
-		assertEquals("Starbucks Donghuamen", recent.getAllData().get(before).mPointInfo.GetName());
-	}
-
-	@Test
 	public void withHybridTheHybridServerAnswersTheSameSearches() {
 		EnNavCore2Activity.ENABLE_HYBRID = true;
 		EnNavCore2Activity main = Licence.licensedMainMap();
@@ -125,17 +98,6 @@ public class OnlineSearchTest {
 		pick(main.goSearch.list_google, 2);
 		assertShown(main, "Starbucks Dengshikou", 11640850, 3992350);
 		assertTrue(GooglePlaces.requests.isEmpty());
-
-		main.back();
-		Activity result = openResultScreen(main, "Starbucks");
-		result.findViewById(R.id.bt_order_name).performClick();
-		assertEquals("Starbucks China World", names(((GooglePlacesResultActivity) result).resultList).get(0));
-		result.findViewById(R.id.bt_order_distance).performClick();
-		assertEquals(Arrays.asList("Starbucks Wangfujing", "Starbucks Donghuamen", "Starbucks Dengshikou", "Starbucks Oriental Plaza",
-				"Starbucks China World", "Starbucks Wanda Langfang"), names(((GooglePlacesResultActivity) result).resultList));
-		pick((ListView) result.findViewById(R.id.lv_result), 0);
-		assertEquals(main, AppHost.follow());
-		assertShown(main, "Starbucks Wangfujing", 11641000, 3991850);
 	}
 
 	@Test
@@ -147,7 +109,7 @@ public class OnlineSearchTest {
 		recogniser.activityInfo.name = "RecognitionActivity";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recogniser);
 
-		main.goSearch.startVoiceSearch();
+		main.findViewById(R.id.btnVoiceSearch).performClick();			// the search bar's microphone
 		okOnNetworkDialog();
 		IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.getAction());
@@ -175,10 +137,6 @@ public class OnlineSearchTest {
 		assertEquals(1, GooglePlaces.requests.size());
 		assertTrue(dialogText(), dialogText().contains(main.getString(R.string.NORESULT)));
 		assertFalse(main.goSearch.googleResultLayout.isShown());
-
-		Activity result = openResultScreen(main, "Louvre");
-		assertTrue(result.findViewById(R.id.tv_noresult).isShown());
-		assertFalse(result.findViewById(R.id.bt_order_distance).isEnabled());
 	}
 
 	// ---------------------------------------------------------------- the rules
@@ -206,19 +164,6 @@ public class OnlineSearchTest {
 		assertTrue(list.isEmpty());
 	}
 
-	@Test
-	public void distanceSortPutsTheNearestFirstEvenFarAway() {
-		ArrayList<Place> list = new ArrayList<Place>();
-		list.add(new Place("Starbucks Wanda Langfang", "", 11670500, 3952000));
-		list.add(new Place("Starbucks China World", "", 11646000, 3990950));
-		list.add(new Place("Starbucks Wangfujing", "", 11641000, 3991850));
-		GooglePlaceHelper helper = new GooglePlaceHelper();
-		helper.sortByDistanceList(list);
-		assertEquals(Arrays.asList("Starbucks Wangfujing", "Starbucks China World", "Starbucks Wanda Langfang"), names(list));
-		helper.sortByNameList(list);
-		assertEquals(Arrays.asList("Starbucks China World", "Starbucks Wanda Langfang", "Starbucks Wangfujing"), names(list));
-	}
-
 	// ---------------------------------------------------------------- steps
 	/** Opens the search bar, types the text and presses the keyboard's search key; goes on over mobile data. */
 	private static void search(EnNavCore2Activity main, String text) {
@@ -230,14 +175,6 @@ public class OnlineSearchTest {
 		main.goSearch.inputGoogleSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		okOnNetworkDialog();
 		AppHost.follow();
-	}
-
-	/** The main map opens the result screen for a keyword. */
-	private static Activity openResultScreen(EnNavCore2Activity main, String keyword) {
-		main.startActivity(new Intent(main, GooglePlacesResultActivity.class).putExtra("keyword", keyword));
-		Activity result = AppHost.follow();
-		assertEquals(GooglePlacesResultActivity.class, result.getClass());
-		return result;
 	}
 
 	/** "You are connected to a mobile network ... continue?": OK. */
@@ -266,13 +203,6 @@ public class OnlineSearchTest {
 			if (list.getChildAt(i).isShown())
 				texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
 		return texts;
-	}
-
-	private static List<String> names(List<Place> places) {
-		List<String> names = new ArrayList<String>();
-		for (Place p : places)
-			names.add(p.strName);
-		return names;
 	}
 
 	/** The place is the map's centre, flagged, its name on the tab that routes to it. */

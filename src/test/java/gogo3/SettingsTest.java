@@ -21,6 +21,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +33,7 @@ import gogo3.encn.R;
 import gogo3.ennavcore2.EnActivity;
 import gogo3.ennavcore2.EnNavCore2Activity;
 import gogo3.ennavcore2.GlobalVariable;
+import gogo3.settings.AboutActivity;
 import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 
@@ -148,7 +150,7 @@ public class SettingsTest {
 
 	@Test
 	public void distancesShowInTheChosenUnit() {
-		EnNavCore2Activity main = Licence.licensedMainMap();
+		EnActivity main = Robolectric.buildActivity(AboutActivity.class).setup().get();	// any of the app's screens
 		main.GetConfig().DISTANCEUNIT = 0;
 		assertEquals("3.2 mi", StringUtil.GetDistanceString(main, 5000, false));
 		assertEquals("0.36 mi", StringUtil.GetDistanceString(main, 500, false));

@@ -175,6 +175,7 @@ public class EngineMap {
 	public int simulation;
 	public final List<int[]> routePoints = new ArrayList<int[]>();	// {x, y}: start, vias, destination
 	public final List<Link> route = new ArrayList<Link>();		// the route's links, in driving order
+	public final List<EngineLabels.Label> labels = new ArrayList<EngineLabels.Label>();	// setCustomLabelData: the favourites marked on the map
 
 	/** The map's file, in stubs/data and, once installed, in the app's data path under map/. */
 	public static final String FILE = "map.txt";

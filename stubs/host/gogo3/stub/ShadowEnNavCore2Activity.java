@@ -125,4 +125,7 @@ public class ShadowEnNavCore2Activity extends ShadowActivity {
 	@Implementation public static int GetRemainLengthOfPath() { return EngineRoute.GetRemainLengthOfPath(); }
 	@Implementation public static int GetTotalTimeOfPath() { return EngineRoute.GetTotalTimeOfPath(); }
 	@Implementation public static int GetRemainTimeOfPath() { return EngineRoute.GetRemainTimeOfPath(); }
+
+	// ---- EngineLabels: the custom labels (the favourites) on the map
+	@Implementation public static void setCustomLabelData(byte[] data, int count) { EngineLabels.setCustomLabelData(data, count); }
 }

@@ -22,12 +22,15 @@ import com.quavalio.CITYINFO;
 import com.quavalio.ENPOINT;
 import com.quavalio.PointInfo;
 import com.quavalio.STATEINFO;
+import com.util.CustomDialog;
 import com.util.LogUtil;
 import com.util.StringUtil;
 
+import gogo3.address.EditStateActivity;
 import gogo3.encn.R;
 import gogo3.ennavcore2.EnActivity;
 import gogo3.ennavcore2.EnNavCore2Activity;
+import gogo3.ennavcore2.GlobalVariable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,6 +153,85 @@ public class ContactsActivity extends EnActivity implements AdapterView.OnItemCl
 				sbAddress.append( pa.country );
 			}
 		}
+
+		// Find the address in the map: its state, city and street, then the house or the city centre
+		String street = CheckValidString( pa.street ) ? pa.street.trim( ) : "", houseNumber = "";
+		if ( street.matches( "[0-9]+\\S* .+" ) )
+		{
+			houseNumber = street.substring( 0, street.indexOf( ' ' ) );
+			street = street.substring( houseNumber.length( ) ).trim( );
+		}
+		mStateInfos = new ArrayList<STATEINFO>( );
+		mCityInfo = new HashMap<STATEINFO, ArrayList<CITYINFO>>( );
+		mAddresskeys = new ArrayList<ADDRESSKEY>( );
+		mPointInfos = new ArrayList<PointInfo>( );
+		for ( STATEINFO st : EditStateActivity.getStateAll( ) )
+			if ( st.tszStateName.equalsIgnoreCase( pa.state ) || st.tszStateAbbName.equalsIgnoreCase( pa.state ) )
+				mStateInfos.add( st );
+		int[] start = new int[1], end = new int[1], from = new int[1], to = new int[1];
+		for ( STATEINFO st : mStateInfos )
+		{
+			if ( !CheckValidString( pa.city ) || EnNavCore2Activity.GetCityIndexRange( st.wDatasetID, st.ulAdminAreaCode, pa.city.getBytes( ), pa.city.length( ), start, end ) != 0 )
+				continue;
+			mCityInfo.put( st, new ArrayList<CITYINFO>( ) );
+			for ( int i = start[0] ; i <= end[0] ; i++ )
+			{
+				byte[] arrCityInfo = new byte[ EnNavCore2Activity.sizeof( 8 ) ];
+				EnNavCore2Activity.GetCityInfo( st.wDatasetID, st.ulAdminAreaCode, i, arrCityInfo );
+				CITYINFO cInfo = new CITYINFO( );
+				cInfo.fillStructByByteArray( arrCityInfo, 0 );
+				cInfo.iCityIndex = i;
+				mCityInfo.get( st ).add( cInfo );
+				if ( street.length( ) > 0 && EnNavCore2Activity.GetStreetListIndexRange( st.wDatasetID, st.ulAdminAreaCode, 3, i, street.getBytes( ), from, to ) == 0 )
+					for ( int j = from[0] ; j <= to[0] ; j++ )
+						mAddresskeys.add( new ADDRESSKEY( st.wDatasetID, st.ulAdminAreaCode, i, cInfo.ulAreaID, j, 3 ) );
+			}
+		}
+		if ( street.length( ) > 0 && houseNumber.length( ) > 0 )
+			processHouseData( street, houseNumber );
+		else
+			processCityCenterData( false );
+		removeDuplePointInfos( mPointInfos );
+
+		if ( mPointInfos.isEmpty( ) )
+		{
+			final CustomDialog noResult = new CustomDialog( this, 1 );
+			noResult.setTitle( R.string.NOTICE );
+			noResult.setMessage( R.string.NORESULT );
+			noResult.setPositiveButton( R.string.OK, new View.OnClickListener( ) {
+				public void onClick( View v )
+				{
+					noResult.dismiss( );
+				}
+			} );
+			dialog = noResult;
+			StringUtil.registerDialogForMySpin( dialog );
+		}
+		else if ( mPointInfos.size( ) > 1 )
+		{
+			// several points: the user picks one
+			dialog = new ContactsListDialog( this, mPointInfos );
+			( ( ListView ) dialog.findViewById( R.id.list ) ).setOnItemClickListener( new AdapterView.OnItemClickListener( ) {
+				public void onItemClick( AdapterView<?> parent, View v, int position, long id )
+				{
+					dialog.dismiss( );
+					selectedIndex = position;
+					findRoute( );
+				}
+			} );
+			StringUtil.registerDialogForMySpin( dialog );
+		}
+		else
+		{
+			selectedIndex = 0;
+			findRoute( );
+		}
+	}
+
+	private void findRoute( )
+	{
+		GetPathIndex( ).SetDestination( mPointInfos.get( selectedIndex ) );
+		GlobalVariable.getInstance( this ).navCoreActivity.FindRoute( this, null, routingNotOnMainMap );
 	}
     
     public static boolean CheckValidString( String str )
@@ -445,15 +527,15 @@ public class ContactsActivity extends EnActivity implements AdapterView.OnItemCl
 					PointInfo pif;
 					for ( int i = 0 ; i < infoNum[0] ; i++ )
 					{
-						// Each house record in the buffer is 68 bytes long
-						int lOffset = 68 * i;
+						// Each house record in the buffer is a HOUSEINFO_EXT
+						int lOffset = EnNavCore2Activity.sizeof( 7 ) * i;
 						short wDatasetID      = StringUtil.bytesToShort(pDestBuffer, lOffset + 2  );
 						int	  lCityInfoIndex  = StringUtil.bytesToInt(  pDestBuffer, lOffset + 8  );
 						int	  lStreetInfoIndex= StringUtil.bytesToInt(  pDestBuffer, lOffset + 12 );
 						int	  lx			  = StringUtil.bytesToInt(  pDestBuffer, lOffset + 16 );
 						int	  ly			  = StringUtil.bytesToInt(  pDestBuffer, lOffset + 20 );
-						String tszHouseNumber = StringUtil.bytesToString(pDestBuffer, lOffset + 32 , 20 ).trim();
-						String tszZipCode     = StringUtil.bytesToString(pDestBuffer, lOffset + 52 , 16 ).trim();
+						String tszHouseNumber = StringUtil.bytesToString(pDestBuffer, lOffset + 32 , 32 ).trim();
+						String tszZipCode     = StringUtil.bytesToString(pDestBuffer, lOffset + 64 , 16 ).trim();
 
 						AddressInfo aif = new AddressInfo( );
 
@@ -466,9 +548,11 @@ public class ContactsActivity extends EnActivity implements AdapterView.OnItemCl
 	    				LogUtil.logMethod("strThoroughfare : " + aif.strThoroughfare);
 
 	    				// City Name
-	    				byte [] arrCityInfo = new byte [ 268 ];
+	    				byte [] arrCityInfo = new byte [ EnNavCore2Activity.sizeof( 8 ) ];
 	    				EnNavCore2Activity.GetCityInfo( wDatasetID, ak.ulAdminAreaCode, lCityInfoIndex, arrCityInfo );
-	    				aif.strLocality = new String( arrCityInfo, 12, 256 ).trim();
+	    				CITYINFO cInfo = new CITYINFO( );
+	    				cInfo.fillStructByByteArray( arrCityInfo, 0 );
+	    				aif.strLocality = new String( cInfo.tszCityName ).trim();
 	    				LogUtil.logMethod("strLocality : " + aif.strLocality);
 	    				
 	    				// Admin Name

@@ -1449,6 +1449,11 @@ public class EnNavCore2Activity extends EnActivity {
 	}
 
 	// map buttons (android:onClick in main.xml)
+	/** 검색창의 음성 검색 버튼: 인식 결과는 onActivityResult(REQ_VOICE_SEARCH) 로 온다 */
+	public void voiceSearch(View v) {
+		goSearch.startVoiceSearch();
+	}
+
 	public void zoomIn(View v) {
 		SetCurrentScale(Math.max(GetCurrentScale() - 1, 0));
 	}

@@ -117,7 +117,7 @@ public class FavoriteDBManager {
 
 		}
 
-		if (manager == null)
+		if (manager == null || helper == null || !helper.getDatabaseName().startsWith(favorite_dataPath + DB_PATH))
 			manager = new FavoriteDBManager(context);
 		return manager;
 	}

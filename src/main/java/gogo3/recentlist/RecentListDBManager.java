@@ -65,7 +65,7 @@ public class RecentListDBManager
 		mContext = context;
 		recentlist_dataPath= EnNavCore2Activity.makeAccountPath(mContext.getPackageName());
 
-		if (mRecentManager == null)
+		if (mRecentManager == null || !mRecentManager.mRecentListDBHelper.getDatabaseName().startsWith(recentlist_dataPath + RECENT_DB_PATH))
 		{
 			mRecentManager = new RecentListDBManager(context);
 		}
@@ -228,7 +228,7 @@ public class RecentListDBManager
 		if (checksAlreadySavedPoint(rif.mPointInfo.GetName(), ptPoint) > 0)
 		{	
 			int nUpdatePoint = 0;
-			nUpdatePoint = getRecentListDataID(rif.mPointInfo.m_x, rif.mPointInfo.m_y);
+			nUpdatePoint = (int) android.database.DatabaseUtils.longForQuery(mRecentListDBHelper.getReadableDatabase(), String.format(Locale.US, "SELECT ID FROM RECENTLIST WHERE X_COOR = %d AND Y_COOR = %d AND NAME LIKE ?", ptPoint.x, ptPoint.y), new String[] { rif.mPointInfo.GetName() });
 			updateData(rif, nUpdatePoint);
 		}
 		else
