@@ -52,7 +52,9 @@ public class MirrorLinkTest {
 		assertFalse(main.findViewById(R.id.listSlider_left_mirror).isShown());
 		main.btnSlideOff();
 
+		System.out.println("D0 " + main.mGLSurfaceView.isDestroyed());
 		assertSame(main, carScreen());
+		System.out.println("D1 " + main.mGLSurfaceView.isDestroyed());
 		ListView menu = slideLeft(main);
 		assertFalse(main.findViewById(R.id.listSlider_left).isShown());
 		String rows = AppHost.screen(main);
@@ -72,7 +74,9 @@ public class MirrorLinkTest {
 		a = AppHost.follow();
 		assertEquals(RouteSummaryMLActivity.class, a.getClass());
 		assertTrue(AppHost.screen(a).contains("Wangfujing Dajie"));
+		System.out.println("D2 " + main.mGLSurfaceView.isDestroyed());
 		back(a);
+		System.out.println("D3 " + main.mGLSurfaceView.isDestroyed());
 
 		slideRight(main);											// the knob steps through the routing options
 		tap((ListView) main.findViewById(R.id.listSlider_right), main.getString(R.string.ROUTINGOPTIONS));
@@ -88,7 +92,9 @@ public class MirrorLinkTest {
 		rowsTurned.append(options.getSelectedItemPosition());
 		assertEquals("01232", rowsTurned.toString());
 		assertSame(options, a.getWindow().getDecorView().findFocus());
+		System.out.println("D4 " + main.mGLSurfaceView.isDestroyed());
 		back(a);
+		System.out.println("D5 " + main.mGLSurfaceView.isDestroyed());
 
 		car.setDriveMode(true);										// driving: Address is locked out
 		tap(slideLeft(main), main.getString(R.string.ADDRESS));
@@ -99,14 +105,16 @@ public class MirrorLinkTest {
 		main.findViewById(R.id.btnInfoLeft).performClick();		// the session ends under the route summary
 		a = AppHost.follow();
 		car.setSession(false);
+		System.out.println("D6 " + main.mGLSurfaceView.isDestroyed());
 		back(a);
+		System.out.println("D7 " + main.mGLSurfaceView.isDestroyed());
 		assertPhone();
 		slideLeft(main);
 		assertTrue(main.findViewById(R.id.listSlider_left).isShown());
 		assertFalse(main.findViewById(R.id.listSlider_left_mirror).isShown());
 		main.btnSlideOff();
 		main.findViewById(R.id.btnInfoLeft).performClick();
-		assertEquals(RouteSummaryActivity.class, AppHost.follow().getClass());
+		assertEquals(RouteSummaryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

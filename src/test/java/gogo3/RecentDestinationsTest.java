@@ -57,6 +57,7 @@ public class RecentDestinationsTest {
 		assertEquals(asList(ADDRESS, HOSPITAL), rows(list, R.id.title));
 		assertEquals(r.getString(R.string.SORTBYDATE), text(r, R.id.sortText));
 		r.findViewById(R.id.sortButton).performClick();
+		AppHost.follow();
 		assertEquals(asList(HOSPITAL, ADDRESS), rows(list, R.id.title));
 
 		swipeAndTapDelete(list, 0);
@@ -139,7 +140,6 @@ public class RecentDestinationsTest {
 		touch(list, down, MotionEvent.ACTION_MOVE, x - 150, y);
 		touch(list, down, MotionEvent.ACTION_UP, x - 150, y);
 		AppHost.follow();
-		System.out.println("DBG w=" + list.getWidth() + " children=" + list.getChildCount() + " y=" + y + " open=" + gogo3.swipemenu.SwipeMenuListView.isSwipeOpen + " row=" + row.getClass() + " " + row.getWidth());
 		down = SystemClock.uptimeMillis();
 		touch(list, down, MotionEvent.ACTION_DOWN, x, y);
 		touch(list, down, MotionEvent.ACTION_UP, x, y);

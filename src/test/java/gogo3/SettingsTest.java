@@ -83,8 +83,23 @@ public class SettingsTest {
 		assertEquals(1, EnNavCore2Activity.getCurrentPathFindOption(config).isAvoidTollRoads);
 		assertEquals(8.81f, config.FUELPRICE, 0.001f);
 		assertEquals(38f, config.CONSUMPTIONCITY, 0.001f);
-		assertTrue(AppHost.screen(pick(menu(main, R.string.GUIDANCESETTING), R.string.SPEEDLIMIT)).contains("5 mph"));
 		assertTrue(AppHost.screen(pick(menu(main, R.string.GUIDANCESETTING), R.string.FUELCOST)).contains("0\n8\n8\n1\n"));
+		Activity speed = pick(menu(main, R.string.GUIDANCESETTING), R.string.SPEEDLIMIT);
+		assertTrue(AppHost.screen(speed).contains("5 mph"));
+		home(speed);
+
+		// a route to Langfang: the engine leaves the toll expressway out; its summary in miles, at the user's fuel cost
+		RouteTest.aiminDao10(main);
+		main.findViewById(R.id.browseMapTab).performClick();
+		AppHost.follow();
+		assertFalse(engine.route.isEmpty());
+		for (EngineMap.Link link : engine.route)
+			assertFalse(link.street.name, link.street.toll);
+		Activity summary = RouteTest.routeOption(main, R.string.ROUTESUMMARY);
+		String total = RouteTest.text(summary, R.id.tv_total_distance);
+		assertEquals(StringUtil.GetDistanceString((EnActivity) summary, EnNavCore2Activity.GetTotalLengthOfPath(), false).trim(), total);
+		assertTrue(total, total.endsWith(" mi"));
+		assertEquals(RouteTest.fuelCost(config), RouteTest.text(summary, R.id.tv_fuel_cost));
 	}
 
 	@Test

@@ -281,7 +281,7 @@ public class EngineRoute {
 				last = step(b.link, 1, b.t);
 			}
 			for (Link l : m.linksAt(ux, uy)) {
-				if ((opt.isAvoidHighways != 0 && l.isHighway()) || (opt.isAvoidTollRoads != 0 && l.street.toll))
+				if ((opt.isAvoidHighways != 0 && l.isHighway()) || (opt.isAvoidTollRoads != 0 && l.street.toll) || EngineDetour.avoids(l))
 					continue;
 				boolean forward = l.x1 == ux && l.y1 == uy;
 				if (!forward && l.street.oneWay)

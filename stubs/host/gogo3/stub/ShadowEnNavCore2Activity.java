@@ -128,4 +128,40 @@ public class ShadowEnNavCore2Activity extends ShadowActivity {
 
 	// ---- EngineLabels: the custom labels (the favourites) on the map
 	@Implementation public static void setCustomLabelData(byte[] data, int count) { EngineLabels.setCustomLabelData(data, count); }
+
+	// ---- EngineGuidance: path queries over the route, manoeuvres, lanes and signposts, the route simulation
+	@Implementation public static int GetPathLinkCount() { return EngineGuidance.GetPathLinkCount(); }
+	@Implementation public static int GetCurrentLinkIndex() { return EngineGuidance.GetCurrentLinkIndex(); }
+	@Implementation public static int GetGuidanceManeuverOfLink(int linkIdx) { return EngineGuidance.GetGuidanceManeuverOfLink(linkIdx); }
+	@Implementation public static void GetDestPointOfLink(int linkIdx, int[] outX, int[] outY) { EngineGuidance.GetDestPointOfLink(linkIdx, outX, outY); }
+	@Implementation public static void GetDistFromLinkStartToPoint(int linkIdx, byte[] ptWorld, int[] outDist) { EngineGuidance.GetDistFromLinkStartToPoint(linkIdx, ptWorld, outDist); }
+	@Implementation public static void GetDistFromPointToLinkDest(int linkIdx, byte[] ptWorld, int[] outDist) { EngineGuidance.GetDistFromPointToLinkDest(linkIdx, ptWorld, outDist); }
+	@Implementation public static void GetDegreeOf2LinksOnPath(int link1, int link2, int mode, int[] outDegree) { EngineGuidance.GetDegreeOf2LinksOnPath(link1, link2, mode, outDegree); }
+	@Implementation public static void GetDegreeOfRountaboutEnter(int linkIdx, int[] outDegree) { EngineGuidance.GetDegreeOfRountaboutEnter(linkIdx, outDegree); }
+	@Implementation public static void GetDegreeOfDestinationOnPath(byte[] ptWorld, int[] outDegree10) { EngineGuidance.GetDegreeOfDestinationOnPath(ptWorld, outDegree10); }
+	@Implementation public static void GetDegreeOfViaPointOnPath(int[] outDegree10) { EngineGuidance.GetDegreeOfViaPointOnPath(outDegree10); }
+	@Implementation public static int GetLinkLength(int linkIdx) { return EngineGuidance.GetLinkLength(linkIdx); }
+	@Implementation public static int GetPathIndexOfViaPoint(int viaIdx) { return EngineGuidance.GetPathIndexOfViaPoint(viaIdx); }
+	@Implementation public static int GetCurrentViaPointIndex() { return EngineGuidance.GetCurrentViaPointIndex(); }
+	@Implementation public static void GetTextGuidance(int idx, byte[] out) { EngineGuidance.GetTextGuidance(idx, out); }
+	@Implementation public static int IsJunctionLink(int linkIdx) { return EngineGuidance.IsJunctionLink(linkIdx); }
+	@Implementation public static int IsLeftDirection(int linkIdx) { return EngineGuidance.IsLeftDirection(linkIdx); }
+	@Implementation public static int IsRightDirection(int linkIdx) { return EngineGuidance.IsRightDirection(linkIdx); }
+	@Implementation public static int IsRampLink(int linkIdx) { return EngineGuidance.IsRampLink(linkIdx); }
+	@Implementation public static int isDriveOnLeftLink(int linkIdx) { return EngineGuidance.isDriveOnLeftLink(linkIdx); }
+	@Implementation public static int GetSpeedGradeOfLink(int linkIdx, int[] outGrade) { return EngineGuidance.GetSpeedGradeOfLink(linkIdx, outGrade); }
+	@Implementation public static int GetSpeedLimitOfCurrentLink() { return EngineGuidance.GetSpeedLimitOfCurrentLink(); }
+	@Implementation public static int GetLaneConnectivityOfLink(int linkIdx, byte[] outLaneDirection, int[] outActiveLane, byte[] outSigns) { return EngineGuidance.GetLaneConnectivityOfLink(linkIdx, outLaneDirection, outActiveLane, outSigns); }
+	@Implementation public static void StartGuidance(int a, int b) { EngineGuidance.StartGuidance(a, b); }
+	@Implementation public static void SetSimulationSpeedLevel(int level) { EngineGuidance.SetSimulationSpeedLevel(level); }
+	@Implementation public static int GetSimulationSpeedLevel() { return EngineGuidance.GetSimulationSpeedLevel(); }
+	@Implementation public static void PauseSimulating() { EngineGuidance.PauseSimulating(); }
+	@Implementation public static void ResumeSimulating() { EngineGuidance.ResumeSimulating(); }
+	@Implementation public static void soundStartSimulationMode() { EngineGuidance.soundStartSimulationMode(); }
+	@Implementation public static void soundEndSimulationMode() { EngineGuidance.soundEndSimulationMode(); }
+
+	// ---- EngineDetour: the links to avoid (part of the route, the road ahead), left out by the router until removed
+	@Implementation public static void setDetourPartOfRoute(byte[] payload, int len) { EngineDetour.setDetourPartOfRoute(payload, len); }
+	@Implementation public static void setDetourRoadBlock(byte[] lpCurPos, int dwTotalSize) { EngineDetour.setDetourRoadBlock(lpCurPos, dwTotalSize); }
+	@Implementation public static void RemoveAvoidanceLinks() { EngineDetour.RemoveAvoidanceLinks(); }
 }

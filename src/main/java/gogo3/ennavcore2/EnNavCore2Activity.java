@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.config.Config;
 import com.quavalio.AddressInfo;
 import com.quavalio.ENPOINT;
+import com.quavalio.LANECONNECTIVITYSIGN;
 import com.quavalio.LANEDIRECTION;
 import com.quavalio.NAVLINK_RQ_FAVORITES_ADD_ITEM;
 import com.quavalio.PATHFIND_OPTION;
@@ -52,6 +53,7 @@ import gogo3.download.DownloadListSelectActivity;
 import gogo3.download.DownloadProcessActivity;
 import gogo3.download.status.DownloadProcessStatus;
 import gogo3.googleplaces.GooglePlacesFromMapProcess;
+import gogo3.guidance.Guidance;
 import gogo3.guidance.GuidanceMgr;
 import gogo3.hybrid.HybridClient;
 import gogo3.hybrid.HybridProcessor;
@@ -65,6 +67,7 @@ import gogo3.route.PathIndex;
 import gogo3.route.RouteSummaryActivity;
 import gogo3.route.RouteSummaryMLActivity;
 import gogo3.route.RoutingOptionMenu;
+import gogo3.route.TurnByTurnActivity;
 import gogo3.settings.LanguageActivity;
 import gogo3.sound.SoundMgr;
 import gogo3.sound.TTSMgr;
@@ -360,6 +363,7 @@ public class EnNavCore2Activity extends EnActivity {
 	public static native void SetMapDisplayConfig(int carIconType, int streetLabeling, int favoriteLabeling, byte[] poiLabeling, int zoomBySpeed, int interZoomLevel, int skyView);
 	public static native void SetMapColor(int night, int dayColor, int nightColor);
 	public static native void SetPedestrianMode(int on);
+	public static native int GetLaneConnectivityOfLink(int linkIdx, byte[] outLaneDirection, int[] outActiveLane, byte[] outSigns);	// lanes (LANEDIRECTION) and signposts (LANECONNECTIVITYSIGN[], returned count) at the link's end
 
 	// ---------------------------------------------------------------- nested types
 	/** Routing progress as the screens that start FindRoute see it. */
@@ -594,6 +598,9 @@ public class EnNavCore2Activity extends EnActivity {
 
 	private void initMainViews() {
 		mGLSurfaceView = (MapGLSurfaceView) findViewById(R.id.mapView);
+		// the map lies in the window's root under the screen: MultiRoute / RouteSummary take it from there (removeFromRootLayout) and give it back (addToRootLayout(map, 0))
+		((ViewGroup) mGLSurfaceView.getParent()).removeView(mGLSurfaceView);
+		addToRootLayout(mGLSurfaceView, 0);
 		titlebarlayout = (ViewGroup) findViewById(R.id.titlebarlayout);
 		btnSlideLeft = findViewById(R.id.btnSlideLeft);
 		btnSlideRight = findViewById(R.id.btnSlideRight);
@@ -1084,6 +1091,8 @@ public class EnNavCore2Activity extends EnActivity {
 			if (bRoute && !bGuidanceStarted) {
 				StartGuidance(0, 0);
 				bGuidanceStarted = true;
+				GetTextGuidanceMgr().initializeData();	// a new route: its instructions, its announcements from the first
+				guideLink = thenLink = -1;
 			}
 			break;
 		case 5:
@@ -1403,7 +1412,8 @@ public class EnNavCore2Activity extends EnActivity {
 		((TextView) menu.getChildAt(1)).setText(R.string.RECENTLIST);
 		((TextView) menu.getChildAt(2)).setText(R.string.ADDRESS);
 		((TextView) menu.getChildAt(3)).setText(R.string.POI);
-		((TextView) menu.getChildAt(4)).setText(R.string.CANCEL);
+		((TextView) menu.getChildAt(4)).setText(R.string.POINTONMAP);
+		((TextView) menu.getChildAt(5)).setText(R.string.CANCEL);
 		if (browseMapTab != null)
 			addBrowseMapTab();
 		updateInfoBar();
@@ -1626,6 +1636,13 @@ public class EnNavCore2Activity extends EnActivity {
 		openHomeOfficeSearch(POIMainActivity.class);
 	}
 
+	/** Home / office at the point the map shows (layout 6; the map stands at the car unless moved). */
+	public void btnPointOnMap(View v) {
+		optionOut(v);
+		prevMode = 170;
+		changeLayout(6);
+	}
+
 	public void btnCancel(View v) {
 		optionOut(v);
 	}
@@ -1708,6 +1725,22 @@ public class EnNavCore2Activity extends EnActivity {
 			GetPathIndex().UpdatePassedViaPoints();
 			if (!mBgWorkerCallback.mPause)
 				updateInfoBar();
+			boolean bArrived = (mapMode == 2 || mapMode == 3 || mapMode == 7) && guide();
+			if (GetTTSMgr().mTTSPlayer.bIsPlaybufferReady) {
+				// the announcement is ready and no head unit speaks it: play it here
+				GetTTSMgr().mTTSPlayer.bIsPlaybufferReady = false;
+				GetTTSMgr().mTTSPlayer.playSound();
+			}
+			if (TurnByTurnActivity.tbtMgr != null)
+				TurnByTurnActivity.tbtMgr.updateTBT();
+			if (bArrived) {
+				ClearRouteAll();
+				if (IsSimulationMode() != 0)
+					afterSimulation();
+				else
+					changeLayout(0);
+				return BgWorker.BGWORKER_NOT_REPEAT;
+			}
 			if (hudManager != null) {
 				if (hudManager.output != null)
 					hudManager.sendHandler.sendEmptyMessage(2);
@@ -1719,6 +1752,115 @@ public class EnNavCore2Activity extends EnActivity {
 			callback.run(this);
 
 		return (bRoute || (isStopped && callback != null)) ? BG_LOOP_DELAY : BgWorker.BGWORKER_NOT_REPEAT;
+	}
+
+	private int guideLink = -1;		// the path link whose manoeuvre is guided
+	private int guideLevel;			// how near it was at its last announcement: 0 farther than FIRSTDISTZONE, 1, 2 within SECONDDISTZONE, 3 at its bottom
+	private int thenLink = -1;		// the manoeuvre last announced after another ("then ...")
+
+	/**
+	 * A step of the guidance: the Guide* of the next manoeuvre shows it with its distance and announces it when it
+	 * becomes the next one, within FIRSTDISTZONE, within SECONDDISTZONE and at its bottom distance (the destination's:
+	 * its minimum bottom); at the bottom followed by the one after ("then ...") when that comes within the next
+	 * distance (it is not announced again as it becomes the next). Lanes, signpost and the head-up display's values are
+	 * those of that manoeuvre. true: arrived.
+	 */
+	private boolean guide() {
+		int count = GetPathLinkCount(), n = Math.max(0, GetCurrentLinkIndex()), next;
+		while (n < count - 1 && GetGuidanceManeuverOfLink(n) == 0)
+			n++;
+		for (next = n + 1; next < count - 1 && GetGuidanceManeuverOfLink(next) == 0;)
+			next++;
+		int code = GetGuidanceManeuverOfLink(n), nextCode = GetGuidanceManeuverOfLink(next);
+		int dist = GetRemainLengthOfPath(), nextDist = 0;
+		for (int i = count - 1; i > n; i--) {
+			dist -= GetLinkLength(i);
+			nextDist += i <= next ? GetLinkLength(i) : 0;
+		}
+		int[] angle = new int[1], nextAngle = new int[1], bottom = new int[1], minBottom = new int[1], thenDist = new int[1];
+		Guidance g = guideOf(code, false), gNext = guideOf(nextCode, true);
+		if (code == 16)
+			GetDegreeOfRountaboutEnter(n, angle);
+		else
+			GetDegreeOf2LinksOnPath(n, n + 1, 2, angle);
+		if (nextCode == 16)
+			GetDegreeOfRountaboutEnter(next, nextAngle);
+		else
+			GetDegreeOf2LinksOnPath(next, next + 1, 2, nextAngle);
+		g.calBottomAndNextDist(bottom, minBottom, thenDist);
+		int level = dist <= (code == 43 ? minBottom[0] : bottom[0]) ? 3 : dist <= g.SECONDDISTZONE() ? 2 : dist <= g.FIRSTDISTZONE() ? 1 : 0;
+		boolean bChanged = n != guideLink, bSpeak = (bChanged && n != thenLink) || level > guideLevel;
+		if (bChanged) {
+			g.initGuidance(this);
+			m_bRoundaboutLastGuidance = false;
+			guideLink = n;
+		}
+		guideLevel = level;
+
+		byte[] name = new byte[256], lanes = new byte[40], signs = new byte[16 * 700];
+		GetTextGuidance(n, name);
+		int nSigns = GetLaneConnectivityOfLink(n, lanes, m_arrlActiveLane, signs);
+		LANECONNECTIVITYSIGN[] signInfo = StringUtil.bytes2LANECONNECTIVITYSIGNARRAY(signs, nSigns);
+		String exit = "", sign = "";
+		for (int i = 0; i < nSigns; i++) {
+			if (signInfo[i].bActiveLane) {
+				exit = signInfo[i].tszExitNumber;
+				sign = signInfo[i].tszStreetName;
+			}
+		}
+		m_pldInfo = StringUtil.bytes2LANEDIRECTION(lanes);
+		laneViewController.DrawLaneInfo(m_pldInfo);
+		signViewController.setSignInfo(nSigns, signInfo);
+		dwManeuver_forHUD = code;
+		lAngle_forHUD = angle[0];
+
+		// the Guide* classes speak whenever asked while guidance is to be given: between announcements they only show
+		boolean bGiven = m_bGuidanceShoudBeGiven;
+		m_bGuidanceShoudBeGiven = bGiven && bSpeak;
+		m_nGuidanceType = level == 3 ? 2 : 0;
+		g.guideMe(code, dist, angle[0], code >= 17 && code <= 26 ? code - 16 : 0, exit, "", new String(name).trim(), exit, sign, "", "", "", "",
+				bChanged, false, nextCode, nextDist, nextAngle[0], level == 3 && next > n && nextDist <= thenDist[0]);
+		if (bSpeak && g.getThenGuidanceState() && gNext != null && next > n) {
+			thenLink = next;
+			GetTextGuidance(next, name);
+			gNext.guideMe(nextCode, nextDist, nextAngle[0], nextCode >= 17 && nextCode <= 26 ? nextCode - 16 : 0, "", "", new String(name).trim(), "", "",
+					"", "", "", "", false, false, 0, 0, 0, true);
+		}
+		m_bGuidanceShoudBeGiven = bGiven;
+		return code == 43 && level == 3;
+	}
+
+	/** The Guide* for a manoeuvre code (next: the one said after another, "then ..."); null for none. */
+	public Guidance guideOf(int code, boolean next) {
+		GuidanceMgr m = GetGuidanceMgr();
+		switch (code) {
+		case 1: return next ? m.guideLeftNext : m.guideLeft;
+		case 2: return next ? m.guideRightNext : m.guideRight;
+		case 3: return next ? m.guideBearLeftNext : m.guideBearLeft;
+		case 4: return next ? m.guideBearRightNext : m.guideBearRight;
+		case 5: return next ? m.guideSharpLeftNext : m.guideSharpLeft;
+		case 6: return next ? m.guideSharpRightNext : m.guideSharpRight;
+		case 7: return next ? m.guideKeepLeftNext : m.guideKeepLeft;
+		case 8: return next ? m.guideKeepRightNext : m.guideKeepRight;
+		case 9: return next ? m.guideUturnNext : m.guideUturn;
+		case 10: return next ? m.guideExitLeftNext : m.guideExitLeft;
+		case 11: return next ? m.guideExitRightNext : m.guideExitRight;
+		case 13: return next ? m.guideRampLeftNext : m.guideRampLeft;
+		case 14: return next ? m.guideRampRightNext : m.guideRampRight;
+		case 16: return next ? m.guideRoundaboutNext : m.guideRoundabout;
+		case 27: return next ? m.guideHighwayLeftNext : m.guideHighwayLeft;
+		case 28: return next ? m.guideHighwayRightNext : m.guideHighwayRight;
+		case 31: return next ? m.guideTunnelNext : m.guideTunnel;
+		case 32: return next ? m.guideOverPassNext : m.guideOverPass;
+		case 33: return next ? m.guideUnderPassNext : m.guideUnderPass;
+		case 34: return next ? m.guideCrossBridgeNext : m.guideCrossBridge;
+		case 35: return next ? m.guideBoardFerryNext : m.guideBoardFerry;
+		case 36: return next ? m.guideLeaveFerryNext : m.guideLeaveFerry;
+		case 39: return next ? m.guideTollGateNext : m.guideTollGate;
+		case 41: return next ? m.guideViaPointNext : m.guideViaPoint;
+		case 43: return next ? m.guideDestinationNext : m.guideDestination;
+		default: return code >= 17 && code <= 26 ? (next ? m.guideOrdinalExitNext : m.guideOrdinalExit) : null;
+		}
 	}
 
 	private void repeatLastVoiceGuidance() {
@@ -1848,6 +1990,7 @@ public class EnNavCore2Activity extends EnActivity {
 			} catch (IOException e) {
 				LogUtil.logException(TAG + " [checkRoutingResult] " + e);
 			}
+			GetTextGuidanceMgr().initializeData();	// the route's instructions (AvoidPartOfRouteActivity, route lists)
 		}
 
 		if (cb == null) {
@@ -1924,6 +2067,7 @@ public class EnNavCore2Activity extends EnActivity {
 	/** Route, via points and destination go, in the engine and in the PathIndex. */
 	public void ClearRouteAll() {
 		ClearRoute();
+		GetTextGuidanceMgr().init();
 		PathIndex pathIndex = GetPathIndex();
 		if (pathIndex != null) {
 			pathIndex.Reset();
@@ -2009,18 +2153,20 @@ public class EnNavCore2Activity extends EnActivity {
 		return false;
 	}
 
-	/** 0 = OK, 1 = the first point is too near the start, 2 = two following points are too near each other. */
+	/**
+	 * As its callers name the answers (ItineraryMainActivity): 0 = OK, 1 = more via points than the router takes
+	 * (EX_OVER_MAXIMUM_VIAPOINTS, PathIndex.MakePathPointsList's 5), 2 = two following points (the start, the via points,
+	 * the destination) too near each other (EX_HAS_TOOO_NEAR_POINTS).
+	 */
 	public static int checkInvalidPointInPathIndex(PathIndex pi) {
+		if (pi.GetViaPointCount() > 5)
+			return 1;
 		ArrayList<ENPOINT> points = new ArrayList<ENPOINT>();
+		points.add(getStartPoint(pi));
 		for (int i = 0; i < pi.GetViaPointCount(); i++)
 			points.add(pi.GetViaPoint(i));
 		if (pi.m_bSetDest)
 			points.add(pi.GetDestPoint());
-		if (points.size() == 0)
-			return 0;
-
-		if (isTooNear(points.get(0), getStartPoint(pi)))
-			return 1;
 		for (int i = 1; i < points.size(); i++) {
 			if (isTooNear(points.get(i - 1), points.get(i)))
 				return 2;

@@ -7,10 +7,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class PowerTTS_Java {
 	// Test hook: the last text given to PTTS_PlayTTS or PTTS_TextToFile.
 	public static volatile String lastText = null;
+	// Test hook: every text given to PTTS_PlayTTS (spoken aloud), in order.
+	public static final List<String> spoken = Collections.synchronizedList(new ArrayList<String>());
 
 	public PowerTTS_Java() {
 	}
@@ -40,6 +45,7 @@ public class PowerTTS_Java {
 
 	public void PTTS_PlayTTS(String text, String tag, int lang, int speaker, int audioStream) {
 		lastText = text;
+		spoken.add(text);
 	}
 
 	public void PTTS_StopTTS() {
