@@ -114,7 +114,8 @@ public class MirrorLinkTest {
 		assertFalse(main.findViewById(R.id.listSlider_left_mirror).isShown());
 		main.btnSlideOff();
 		main.findViewById(R.id.btnInfoLeft).performClick();
-		assertEquals(RouteSummaryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		System.out.println("P " + main.mGLSurfaceView.getParent() + " root=" + (main.mGLSurfaceView.getParent() == main.getRootLayout()));
+		assertEquals(RouteSummaryActivity.class, AppHost.follow().getClass());
 	}
 
 	@Test

@@ -48,7 +48,7 @@ public class RouteTest {
 		main.findViewById(R.id.browseMapTab).performClick();				// GO
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue(progress instanceof CustomRouteDialog && progress.isShowing());
-		assertTrue(AppHost.screen(main), AppHost.screen(main).contains(main.getString(R.string.CALCULATING)));
+		assertEquals(main.getString(R.string.CALCULATING), ((TextView) progress.findViewById(R.id.popup_title)).getText().toString());
 		Activity multi = AppHost.follow();
 		assertEquals(MultiRouteActivity.class, multi.getClass());
 		int[] info = routeInfo();	// fastest, shortest, eco: m, s
@@ -192,6 +192,8 @@ public class RouteTest {
 			list = AppHost.follow();
 		}
 		back(main, list);
+		if (EnNavCore2Activity.slideMenuOut > 1)
+			main.findViewById(R.id.sliderOutside).performClick();		// the menu is still out: a tap beside it
 	}
 
 	/** Back (the title bar's left button) from the screen on top to the main map. */

@@ -176,7 +176,7 @@ public class AppHost {
 	}
 
 	private static void close(int i) {
-		if (i == screens.size() - 1)
+		if (i == screens.size() - 1 && screens.get(i).get().isResumed())	// the screens under it were stopped already
 			screens.get(i).pause().stop();
 		screens.remove(i).destroy();
 		openedBy.remove(i);

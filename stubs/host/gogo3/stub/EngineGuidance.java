@@ -23,8 +23,9 @@ import gogo3.stub.EngineRoute.Step;
  * HUDManager read them: 0 none (straight on, or on along the same road), 1 / 2 left / right, 3 / 4 bear left / right,
  * 5 / 6 sharp left / right, 9 U-turn, 10 / 11 exit left / right (highway onto a ramp), 13 / 14 ramp left / right
  * (another road onto a ramp), 16 enter the roundabout, 17..26 leave it at the 1st..10th exit, 27 / 28 onto the
- * highway from the left / right (ramp onto a highway), 41 via point, 43 destination. By the turn's angle: up to 15°
- * none, 45° bear, 115° turn, 175° sharp, beyond a U-turn.
+ * highway from the left / right (ramp onto a highway), 43 destination. By the turn's angle: up to 15° none, 45° bear,
+ * 115° turn, 175° sharp, beyond a U-turn. A via point splits its link in two path links (TextGuidanceMgr puts the via
+ * point in the list itself: its link's manoeuvre is the turn at the link's end, as any other's).
  * Angles in degrees x 10: a turn (GetDegreeOf2LinksOnPath) clockwise positive, i.e. right; the roundabout
  * (GetDegreeOfRountaboutEnter) from the road in to the road out counter-clockwise positive, as Guidance draws
  * it (-900: the exit at 3 o'clock). Lengths in m, each link's rounded so that they add up to GetTotalLengthOfPath.
@@ -63,8 +64,6 @@ public class EngineGuidance {
 			return 0;
 		if (i == st.size() - 1)
 			return 43;
-		if (st.get(i).point > 0)
-			return 41;
 		Street a = st.get(i).link.street, b = st.get(i + 1).link.street;
 		int deg = turn(st.get(i), st.get(i + 1)), d = Math.abs(deg), right = deg > 0 ? 1 : 0;
 		if (a.roundabout && !b.roundabout)

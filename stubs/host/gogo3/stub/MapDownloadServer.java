@@ -48,7 +48,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * &lt;data set&gt;.map, that data set's D, C, S and P lines</li>
  * <li>.../&lt;version&gt;/mapheader/&lt;name&gt;: the zipped header &lt;map name&gt;.hdr (the V lines); empty for Base</li>
  * <li>dl.mapdownload.example/CHN/Language/&lt;ll-CC&gt;.zip: a voice pack, TTSDB30/SVOX/SYSTEM/Pro/&lt;ll-CC&gt;.pro and
- * TTSDB30/SVOX/SYSTEM/Data/&lt;ll-CC&gt;/&lt;ll-CC&gt;.dat</li>
+ * TTSDB30/SVOX/SYSTEM/Data/&lt;ll-CC&gt;/&lt;ll-CC&gt;.dat; ko-KR and zh-CN also hold the PowerTTS database TTSPlayer loads those
+ * languages from, TTSDB30/KorDB.Yujin30/ko-KR.db and TTSDB30/ChnDB.Xiaoling30/zh-CN.db</li>
  * </ul>
  * Anything else, and the paths a test puts in {@link #withheld}, answer 404. {@link #requests} keeps the paths
  * asked for. Each start() serves every file again and begins a new log. The device: Wi-Fi connected with a good signal (the sticky CONNECTIVITY_ACTION that a registered
@@ -141,8 +142,11 @@ public class MapDownloadServer {
 	}
 
 	private static byte[] voicePack(String lang) {
-		String root = "TTSDB30/SVOX/SYSTEM/";
-		return zip(root + "Pro/" + lang + ".pro", "voice " + lang + " (stand-in)\n", root + "Data/" + lang + "/" + lang + ".dat", "voice " + lang + " (stand-in)\n");
+		String root = "TTSDB30/SVOX/SYSTEM/", text = "voice " + lang + " (stand-in)\n";
+		String db = lang.equals("ko-KR") ? "TTSDB30/KorDB.Yujin30/" : lang.equals("zh-CN") ? "TTSDB30/ChnDB.Xiaoling30/" : null;
+		if (db != null)
+			return zip(root + "Pro/" + lang + ".pro", text, root + "Data/" + lang + "/" + lang + ".dat", text, db + lang + ".db", text);
+		return zip(root + "Pro/" + lang + ".pro", text, root + "Data/" + lang + "/" + lang + ".dat", text);
 	}
 
 	/** A zip of (name, text) pairs, with an entry for each folder before its first file. */

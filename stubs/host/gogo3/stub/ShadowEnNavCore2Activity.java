@@ -164,4 +164,7 @@ public class ShadowEnNavCore2Activity extends ShadowActivity {
 	@Implementation public static void setDetourPartOfRoute(byte[] payload, int len) { EngineDetour.setDetourPartOfRoute(payload, len); }
 	@Implementation public static void setDetourRoadBlock(byte[] lpCurPos, int dwTotalSize) { EngineDetour.setDetourRoadBlock(lpCurPos, dwTotalSize); }
 	@Implementation public static void RemoveAvoidanceLinks() { EngineDetour.RemoveAvoidanceLinks(); }
+
+	// ---- EngineNavLink: the NAV-Link handlers that answer the head unit (address of a point)
+	@Implementation public static void searchAddressByPoint(byte[] lpCurPos, int dwTotalSize) { EngineNavLink.searchAddressByPoint(lpCurPos, dwTotalSize); }
 }

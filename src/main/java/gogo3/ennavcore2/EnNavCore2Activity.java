@@ -1991,6 +1991,7 @@ public class EnNavCore2Activity extends EnActivity {
 				LogUtil.logException(TAG + " [checkRoutingResult] " + e);
 			}
 			GetTextGuidanceMgr().initializeData();	// the route's instructions (AvoidPartOfRouteActivity, route lists)
+			GetTextGuidanceMgr().sendTextGuidanceData();	// and to the head unit, when one is connected
 		}
 
 		if (cb == null) {

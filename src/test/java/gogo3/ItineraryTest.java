@@ -1,0 +1,101 @@
+package gogo3;
+
+import static gogo3.AddressSearchTest.type;
+import static gogo3.RouteEditTest.*;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import gogo3.encn.R;
+import gogo3.ennavcore2.EnActivity;
+import gogo3.ennavcore2.EnNavCore2Activity;
+import gogo3.itinerary.ItineraryDBManager;
+import gogo3.itinerary.ItineraryMainActivity;
+import gogo3.itinerary.SavedListActivity;
+import gogo3.stub.AppHost;
+
+/** Issue 16, J13: saved itineraries in SavedListActivity and ItineraryMainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class ItineraryTest {
+
+	@Before
+	public void newProcess() {
+		RouteEditTest.newItineraryProcess();
+	}
+
+	/**
+	 * Search > Itinerary: a new itinerary "Trip" gets an address, a recent destination and a POI; it is listed with its
+	 * destination; opened, renamed "Weekend" and started, the route goes through its stops; deleted after the question.
+	 */
+	@Test
+	public void newItineraryIsListedRenamedOpenedRoutedAndDeletedAfterConfirmation() {
+		EnNavCore2Activity main = Licence.licensedMainMap();
+		recentAddress(main);
+		SavedListActivity s = (SavedListActivity) PoiCategoryTest.menu(main, R.string.ITINERARY);
+		assertEquals(0, ((ListView) s.findViewById(R.id.list)).getCount());
+
+		s.findViewById(R.id.btn_left).performClick();						// Create route: its name
+		AppHost.follow();
+		type(s, R.id.saveEdit, "Trip");
+		s.findViewById(R.id.btn_saveEdit).performClick();
+		ItineraryMainActivity m = (ItineraryMainActivity) AppHost.follow();
+		addAddress(m, R.id.btn_center, R.id.option_add_first, "Chaoyang", "Dongsanhuan B", "40", "Dongsanhuan Beilu 40 100020");
+		addRecent(m, R.id.btn_center, R.id.option_add_third, R_);
+		m.findViewById(R.id.btn_center).performClick();						// a POI of Dongcheng
+		AppHost.follow();
+		m.findViewById(R.id.option_add_second).performClick();
+		Activity poi = AppHost.follow();
+		poi.findViewById(R.id.select_county_name).performClick();
+		type(AppHost.follow(), R.id.editCity, "Dong");
+		PoiSearchTest.type(poi, R.id.editName, "Peking");
+		((ListView) poi.findViewById(R.id.POINameList)).performItemClick(null, 0, 0);
+		assertSame(m, AppHost.follow());
+		assertEquals(asList(A, R_, P), stops(m));
+
+		m.findViewById(m.getTitleLeftButtonID()).performClick();
+		assertSame(s, AppHost.follow());
+		assertEquals(asList("Trip"), PoiCategoryTest.rows(s, R.id.name));
+		assertEquals(asList(P), PoiCategoryTest.rows(s, R.id.dest));
+
+		AddressSearchTest.tap((ListView) s.findViewById(R.id.list), "Trip");
+		m = (ItineraryMainActivity) AppHost.follow();
+		assertEquals(asList(A, R_, P), stops(m));
+		rename(m, "Weekend");
+		assertTrue(AppHost.screen(m).contains("Weekend"));
+		done(m, main);
+		System.out.println("DBG " + AppHost.screen(main) + " " + main.GetPathIndex().m_bSetDest + " " + main.GetPathIndex().GetViaPointCount());
+		assertEquals(asList(point(A), point(R_), point(P)), routePoints());
+
+		s = (SavedListActivity) PoiCategoryTest.menu(main, R.string.ITINERARY);
+		assertEquals(asList("Weekend"), PoiCategoryTest.rows(s, R.id.name));
+		s.findViewById(R.id.btn_right).performClick();						// delete mode, the row ticked, Delete
+		((ListView) s.findViewById(R.id.list)).performItemClick(null, 0, 0);
+		s.findViewById(R.id.btn_left).performClick();
+		answer(s.getString(R.string.SAVEDROUTEDELETEALL), R.id.popup_cancel);
+		assertEquals(asList("Weekend"), PoiCategoryTest.rows(s, R.id.name));
+		s.findViewById(R.id.btn_left).performClick();
+		answer(s.getString(R.string.SAVEDROUTEDELETEALL), R.id.popup_ok);
+		assertEquals(0, ((ListView) s.findViewById(R.id.list)).getCount());
+		AppHost.follow();
+		assertEquals(0, ItineraryDBManager.getItineraryDBManager(s).getItineraryItemData().size());
+	}
+
+	/** Settings, Rename, the name typed, its save button. */
+	static void rename(ItineraryMainActivity m, String name) {
+		m.findViewById(R.id.btn_left).performClick();
+		AppHost.follow();
+		m.findViewById(R.id.option_settings_first).performClick();
+		AppHost.follow();
+		type(m, R.id.saveEdit, name);
+		m.findViewById(R.id.btn_saveEdit).performClick();
+		AppHost.follow();
+	}
+}

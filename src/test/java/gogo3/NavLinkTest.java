@@ -1,0 +1,197 @@
+package gogo3;
+
+import static com.util.StringUtil.intToBytes;
+import static gogo3.ennavcore2.MsgProcessor.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quavalio.NAVLINK_RQ_FAVORITES_ADD_ITEM;
+import com.quavalio.PATHFIND_OPTION;
+import com.util.StringUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import gogo3.encn.R;
+import gogo3.ennavcore2.EnNavCore2Activity;
+import gogo3.ennavcore2.WifiService;
+import gogo3.stub.AccountServer;
+import gogo3.stub.AppHost;
+import gogo3.stub.EngineMap;
+import gogo3.stub.HeadUnit;
+
+/** Issue 27 (J26, J27, J29): a head unit on NAV-Link over Wi-Fi; the low-battery warning; the usage record. */
+@RunWith(RobolectricTestRunner.class)
+public class NavLinkTest {
+
+	@Test
+	public void aHeadUnitGetsAnAddressARouteWithItsGuidanceAndTheFavouritesAndLeavesAUsageRecord() throws Exception {
+		HeadUnit car = HeadUnit.plugInto(RuntimeEnvironment.getApplication());
+		EnNavCore2Activity main = Licence.licensedMainMap();
+		assertTrue(Shadows.shadowOf(main.getApplication()).getAllStartedServices().stream().anyMatch(
+				i -> new ComponentName(main, WifiService.class).equals(i.getComponent())));
+		Activity list = FavouritesTest.favorites(main);
+		FavouritesTest.newFromAddress(list).findViewById(R.id.btnSave).performClick();	// "BJ Chaoyang Jianguomen Wai Dajie 100020 50"
+		assertSame(list, AppHost.follow());
+		RouteTest.back(main, list);
+
+		connect(car);
+		byte[] vehicle = Arrays.copyOf("LSGJA52U7CH012345".getBytes(), 24);
+		System.arraycopy(intToBytes(7), 0, vehicle, 20, 4);
+		car.send(NAVLINK_HEADUNIT_TO_SMARTDEVICE_VEHICLEINFO, vehicle);
+		JSONObject usage = await(() -> AccountServer.received.stream().filter(j -> j.optString("service").equals("byom2count") && j.optString("vehicleid").equals("LSGJA52U7CH012345")).findFirst().orElse(null));
+		String user = main.getSharedPreferences("GoGo_Info", Context.MODE_MULTI_PROCESS).getString("USER_ID", "");
+		assertEquals("LSGJA52U7CH012345 7 " + user, usage.get("vehicleid") + " " + usage.get("appgogosn") + " " + usage.get("id"));
+		assertTrue(user.startsWith("driver"));
+
+		byte[] point = new byte[28];	// address type, the point, ENFUID
+		System.arraycopy(StringUtil.ENPOINT2Byte(11646466, 3990500), 0, point, 4, 8);
+		car.send(NAVLINK_HEADUNIT_TO_SMARTDEVICE_SEARCHADDRESS_BYPOINT, point);
+		HeadUnit.Message a = answer(car, NAVLINK_SMARTDEVICE_TO_HEADUNIT_SEARCHADDRESS_BYPOINT);	// NAVLINK_RC_ADDRESSINFO_BYPOINT
+		assertEquals("China|Beijing|Chaoyang|Jianguomen Wai Dajie|50|100020", String.join("|", a.textAt(8, 64), a.textAt(72, 32),
+				a.textAt(232, 128), a.textAt(488, 128), a.textAt(616, 32), a.textAt(648, 16)));
+
+		NAVLINK_RQ_FAVORITES_ADD_ITEM dest = new NAVLINK_RQ_FAVORITES_ADD_ITEM();
+		dest.fill(0, null, null, null, null, null, null, null, null, null, null, "Aimin Dao".getBytes(), 11669462, 3953000, null);
+		car.send(NAVLINK_HEADUNIT_TO_SMARTDEVICE_SET_DESTINATION, dest.getBytes());
+		car.send(NAVLINK_HEADUNIT_TO_SMARTDEVICE_REQUEST_ROUTING, StringUtil.PATHFIND_OPTION2Byte(new PATHFIND_OPTION()));
+		answer(car, NAVLINK_SMARTDEVICE_TO_HEADUNIT_ROUTING_RESULT);
+		assertNotEquals(0, EnNavCore2Activity.IsRouteExist());
+		assertEquals("11669462,3953000", EngineMap.get().routePoints.get(1)[0] + "," + EngineMap.get().routePoints.get(1)[1]);
+		HeadUnit.Message g = answer(car, NAVLINK_SMARTDEVICE_TO_HEADUNIT_TEXT_GUIDANCE);	// records of guidance, index, x, y, distances, name ...
+		int n = g.data.length / 296, last = 0;
+		assertEquals(main.GetTextGuidanceMgr().getDataCount(), n);
+		assertTrue(n > 2);
+		while (g.intAt(last) != 43)	// the destination, at the route's length
+			last += 296;
+		assertEquals(EnNavCore2Activity.GetTotalLengthOfPath(), g.intAt(last + 16));
+		assertEquals("Aimin Dao", new String(g.data, last + 28, 256, StandardCharsets.UTF_16LE).trim());
+
+		byte[] favourites = HeadUnit.frame(NAVLINK_HEADUNIT_TO_SMARTDEVICE_FAVORITES_LIST, new byte[0]);
+		byte[] malformed = favourites.clone();
+		malformed[0] = 2;	// protocol version 2: skipped to its end; the next message waits for more data
+		car.sendRaw(concat(malformed, favourites));
+		car.sendRaw(favourites);
+		for (int i = 0; i < 2; i++) {
+			HeadUnit.Message f = answer(car, NAVLINK_SMARTDEVICE_TO_HEADUNIT_FAVORITES_LIST);	// id, x, y, name: 268 bytes each
+			assertEquals(268, f.data.length);
+			assertEquals("11646466,3990500 BJ Chaoyang Jianguomen Wai Dajie 100020 50", f.intAt(4) + "," + f.intAt(8) + " " + f.textAt(12, 256));
+		}
+		Thread.sleep(500);
+		assertNull(car.take(NAVLINK_SMARTDEVICE_TO_HEADUNIT_FAVORITES_LIST));
+		assertFalse(car.broken);
+	}
+
+	/** Messages are taken whole, however the bytes arrive: a part waits for the rest, a chunk of several gives each. */
+	@Test
+	public void messagesAreTakenWholeFromAnyChunking() throws Exception {
+		EnNavCore2Activity main = Licence.licensedMainMap();
+		EnNavCore2Activity.m_nIsCallState = 0;
+		byte[] calling = HeadUnit.frame(NAVLINK_HEADUNIT_TO_SMARTDEVICE_CALLINGSTATE, intToBytes(2));
+		main.msgProcessor.MSG_Processor_ProcessData(Arrays.copyOfRange(calling, 0, 5), 5);	// part of the header
+		main.msgProcessor.MSG_Processor_ProcessData(Arrays.copyOfRange(calling, 5, 18), 13);	// the header, part of the rest
+		assertEquals(0, EnNavCore2Activity.m_nIsCallState);
+		main.msgProcessor.MSG_Processor_ProcessData(Arrays.copyOfRange(calling, 18, 24), 6);
+		assertEquals(2, EnNavCore2Activity.m_nIsCallState);
+
+		int unit = main.GetConfig().DISTANCEUNIT == 1 ? 0 : 1;
+		byte[] two = concat(HeadUnit.frame(NAVLINK_HEADUNIT_TO_SMARTDEVICE_CALLINGSTATE, intToBytes(1)),
+				HeadUnit.frame(NAVLINK_HEADUNIT_TO_SMARTDEVICE_SETMEASUREMENTUNITS, intToBytes(unit)));
+		main.msgProcessor.MSG_Processor_ProcessData(two, two.length);
+		assertEquals(1, EnNavCore2Activity.m_nIsCallState);
+		assertEquals(unit, main.GetConfig().DISTANCEUNIT);
+	}
+
+	/** A message being written holds off the other threads' messages until it is finished; none is lost or mixed. */
+	@Test
+	public void aMessageBeingWrittenHoldsOffTheOtherThreads() throws Exception {
+		HeadUnit car = HeadUnit.plugInto(RuntimeEnvironment.getApplication());
+		Licence.licensedMainMap();
+		connect(car);
+		CountDownLatch opened = new CountDownLatch(1), release = new CountDownLatch(1);
+		Thread writer = new Thread(() -> {
+			EnNavCore2Activity.lockNavLinkBuffer();
+			if (EnNavCore2Activity.start2WriteNavLinkBuffer(8, NAVLINK_SMARTDEVICE_TO_HEADUNIT_DRIVE_RANGE) == N_OK) {
+				EnNavCore2Activity.write2NavLinkBuffer(intToBytes(1000), 4);
+				opened.countDown();
+				try {
+					release.await();
+				} catch (InterruptedException e) {
+				}
+				EnNavCore2Activity.write2NavLinkBuffer(intToBytes(2000), 4);
+				EnNavCore2Activity.finish2WriteNavLinkBuffer();
+			}
+			EnNavCore2Activity.unlockNavLinkBuffer();
+		});
+		writer.start();
+		opened.await();
+		Thread other = new Thread(() -> EnNavCore2Activity.sendMessage2NavLink(NAVLINK_SMARTDEVICE_TO_HEADUNIT_CLEARROUTE));
+		other.start();
+		other.join(300);
+		assertTrue(other.isAlive());	// waits for the buffer
+		release.countDown();
+		writer.join();
+		other.join();
+		HeadUnit.Message range = answer(car, NAVLINK_SMARTDEVICE_TO_HEADUNIT_DRIVE_RANGE);
+		assertEquals("1000 2000", range.intAt(0) + " " + range.intAt(4));
+		assertEquals(0, answer(car, NAVLINK_SMARTDEVICE_TO_HEADUNIT_CLEARROUTE).data.length);
+		assertFalse(car.broken);
+	}
+
+	/** The battery runs low: the warning (dialog 80) while a head unit is connected, none once it has gone. */
+	@Test
+	public void lowBatteryWarnsOnlyWhileAHeadUnitIsConnected() throws Exception {
+		HeadUnit car = HeadUnit.plugInto(RuntimeEnvironment.getApplication());
+		EnNavCore2Activity main = Licence.licensedMainMap();
+		connect(car);
+		String warning = main.getString(R.string.LOWBATTERYMSG);
+		main.sendBroadcast(new Intent(Intent.ACTION_BATTERY_LOW));
+		Licence.clickOk(warning);
+
+		car.close();
+		await(() -> EnNavCore2Activity.getNavLinkConnected() == 0 ? true : null);
+		main.sendBroadcast(new Intent(Intent.ACTION_BATTERY_LOW));
+		AppHost.follow();
+		assertFalse(AppHost.screen(main), AppHost.screen(main).contains(warning));
+	}
+
+	/** Connects and says the head-unit app (NAV-Link version 1) is there: the phone's state 40. */
+	static void connect(HeadUnit car) throws Exception {
+		car.connect();
+		car.send(NAVLINK_HEADUNIT_TO_SMARTDEVICE_APP_CONNECTED, intToBytes(1));
+		await(() -> EnNavCore2Activity.getNavLinkConnected() == 40 ? true : null);
+	}
+
+	static HeadUnit.Message answer(HeadUnit car, int id) {
+		return await(() -> car.take(id));
+	}
+
+	/** Lets the app run until the value is there. */
+	static <T> T await(java.util.function.Supplier<T> value) {
+		Object[] got = new Object[1];
+		Licence.until("the answer", () -> (got[0] = value.get()) != null);
+		@SuppressWarnings("unchecked")
+		T t = (T) got[0];
+		return t;
+	}
+
+	static byte[] concat(byte[] a, byte[] b) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.writeBytes(a);
+		out.writeBytes(b);
+		return out.toByteArray();
+	}
+}
