@@ -72,7 +72,8 @@ public class GuidanceTest {
 			if (exitPanel == null && drawable(main, R.id.guidanceImage).equals("t02_a_exit_right")) {
 				// on the expressway, the exit ahead: its arrow, distance, signpost and lanes
 				exitPanel = ((TextView) main.findViewById(R.id.guidanceDist)).getText().toString();
-				assertTrue(AppHost.screen(main), AppHost.screen(main).contains("Exit 5\n") && AppHost.screen(main).contains("Gaobeidian Lu\nGaobeidian\n"));
+				String screen = AppHost.screen(main);	// the signpost: the exit's lanes, and the lanes going on
+				assertTrue(screen, screen.contains("Gaobeidian Lu Gaobeidian\nExit 5\n") && screen.contains("Jingtong Expressway\n"));
 				ViewGroup lanes = (ViewGroup) main.findViewById(R.id.lanePanel);
 				assertEquals(View.VISIBLE, lanes.getVisibility());
 				assertEquals(asList("l001_000", "l001_000", "l005_004", "l004_004", "-"),
@@ -146,6 +147,7 @@ public class GuidanceTest {
 		routeOption(main, R.string.SIMULMODE);
 		while (EnNavCore2Activity.GetCurrentLinkIndex() < 2)	// past the left turn
 			second();
+		second();
 		assertEquals("t12_a_turn_rotary", drawable(main, R.id.guidanceImage));	// the roundabout ahead
 		assertEquals(asList(), PowerTTS_Java.spoken);
 		main.GetConfig().TTSONOFF = false;

@@ -75,7 +75,8 @@ public class HomeOfficeTest {
 		assertEquals(3, EnNavCore2Activity.mapMode);
 		assertEquals(c.HOME.m_x + "," + c.HOME.m_y, destination());
 
-		gps(main, c.HOME.m_x, c.HOME.m_y);									// home now: to the office
+		gps(main, c.HOME.m_x, c.HOME.m_y);									// home now: nothing left, then to the office
+		assertEquals(0, EnNavCore2Activity.GetRemainLengthOfPath());
 		header(main, R.id.menu_office);
 		AppHost.follow();
 		assertEquals(1, EnNavCore2Activity.IsRouteExist());

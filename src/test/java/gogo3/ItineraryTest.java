@@ -70,7 +70,10 @@ public class ItineraryTest {
 		assertEquals(asList(A, R_, P), stops(m));
 		rename(m, "Weekend");
 		assertTrue(AppHost.screen(m).contains("Weekend"));
-		done(m, main);
+		System.out.println("DBG0 " + AppHost.screen(m) + m.findViewById(R.id.btn_right).isEnabled());
+		m.findViewById(R.id.btn_right).performClick();
+		System.out.println("DBG1 " + AppHost.screen(AppHost.top()) + main.GetPathIndex().m_bSetDest + " " + gogo3.stub.EngineMap.get().routePoints.size());
+		AppHost.follow();
 		System.out.println("DBG " + AppHost.screen(main) + " " + main.GetPathIndex().m_bSetDest + " " + main.GetPathIndex().GetViaPointCount());
 		assertEquals(asList(point(A), point(R_), point(P)), routePoints());
 

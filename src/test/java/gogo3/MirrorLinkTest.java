@@ -52,9 +52,7 @@ public class MirrorLinkTest {
 		assertFalse(main.findViewById(R.id.listSlider_left_mirror).isShown());
 		main.btnSlideOff();
 
-		System.out.println("D0 " + main.mGLSurfaceView.isDestroyed());
 		assertSame(main, carScreen());
-		System.out.println("D1 " + main.mGLSurfaceView.isDestroyed());
 		ListView menu = slideLeft(main);
 		assertFalse(main.findViewById(R.id.listSlider_left).isShown());
 		String rows = AppHost.screen(main);
@@ -74,9 +72,7 @@ public class MirrorLinkTest {
 		a = AppHost.follow();
 		assertEquals(RouteSummaryMLActivity.class, a.getClass());
 		assertTrue(AppHost.screen(a).contains("Wangfujing Dajie"));
-		System.out.println("D2 " + main.mGLSurfaceView.isDestroyed());
 		back(a);
-		System.out.println("D3 " + main.mGLSurfaceView.isDestroyed());
 
 		slideRight(main);											// the knob steps through the routing options
 		tap((ListView) main.findViewById(R.id.listSlider_right), main.getString(R.string.ROUTINGOPTIONS));
@@ -92,9 +88,7 @@ public class MirrorLinkTest {
 		rowsTurned.append(options.getSelectedItemPosition());
 		assertEquals("01232", rowsTurned.toString());
 		assertSame(options, a.getWindow().getDecorView().findFocus());
-		System.out.println("D4 " + main.mGLSurfaceView.isDestroyed());
 		back(a);
-		System.out.println("D5 " + main.mGLSurfaceView.isDestroyed());
 
 		car.setDriveMode(true);										// driving: Address is locked out
 		tap(slideLeft(main), main.getString(R.string.ADDRESS));
@@ -105,16 +99,13 @@ public class MirrorLinkTest {
 		main.findViewById(R.id.btnInfoLeft).performClick();		// the session ends under the route summary
 		a = AppHost.follow();
 		car.setSession(false);
-		System.out.println("D6 " + main.mGLSurfaceView.isDestroyed());
 		back(a);
-		System.out.println("D7 " + main.mGLSurfaceView.isDestroyed());
 		assertPhone();
 		slideLeft(main);
 		assertTrue(main.findViewById(R.id.listSlider_left).isShown());
 		assertFalse(main.findViewById(R.id.listSlider_left_mirror).isShown());
 		main.btnSlideOff();
 		main.findViewById(R.id.btnInfoLeft).performClick();
-		System.out.println("P " + main.mGLSurfaceView.getParent() + " root=" + (main.mGLSurfaceView.getParent() == main.getRootLayout()));
 		assertEquals(RouteSummaryActivity.class, AppHost.follow().getClass());
 	}
 
@@ -248,8 +239,11 @@ public class MirrorLinkTest {
 		AppHost.follow();
 	}
 
-	/** The title bar's back button; returns the screen then on top. */
+	/** A tap beside the keyboard if it is up, then the title bar's back button; returns the screen then on top. */
 	static Activity back(Activity a) {
+		View keyboardOutside = a.findViewById(R.id.keyboardOutside);
+		if (keyboardOutside != null && keyboardOutside.isShown())
+			keyboardOutside.performClick();
 		a.findViewById(R.id.leftButton).performClick();
 		return AppHost.follow();
 	}

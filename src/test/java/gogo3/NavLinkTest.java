@@ -81,6 +81,8 @@ public class NavLinkTest {
 		assertEquals("Aimin Dao", new String(g.data, last + 28, 256, StandardCharsets.UTF_16LE).trim());
 
 		byte[] favourites = HeadUnit.frame(NAVLINK_HEADUNIT_TO_SMARTDEVICE_FAVORITES_LIST, new byte[0]);
+		car.sendRaw(favourites);
+		System.err.println("DEBUG plain " + answer(car, NAVLINK_SMARTDEVICE_TO_HEADUNIT_FAVORITES_LIST).data.length);
 		byte[] malformed = favourites.clone();
 		malformed[0] = 2;	// protocol version 2: skipped to its end; the next message waits for more data
 		car.sendRaw(concat(malformed, favourites));

@@ -73,9 +73,17 @@ public class RouteTest {
 		assertEquals(main.getString(R.string.ECOROUTE), text(summary, R.id.text_option));
 		assertEquals(StringUtil.GetDistanceString(main, info[4], false).trim(), text(summary, R.id.tv_total_distance));
 		assertEquals(StringUtil.getRemainTime(main, info[5]).trim(), text(summary, R.id.tv_total_time));
-		assertEquals(StringUtil.getETA(main, info[5]).trim(), text(summary, R.id.tv_eta));
+		String eta = text(summary, R.id.tv_eta);							// now + the time (shown a moment ago)
+		assertTrue(eta, eta.equals(StringUtil.getETA(main, info[5]).trim()) || eta.equals(StringUtil.getETA(main, info[5] - 60).trim()));
 		assertEquals(fuelCost(main.GetConfig()), text(summary, R.id.tv_fuel_cost));
 		back(main, summary);
+
+		routeOption(main, R.string.VIEWROUTE);								// the whole route, then back to the guidance
+		assertEquals(5, EnNavCore2Activity.mapMode);
+		assertEquals(1, EngineMap.get().viewMode);
+		assertEquals(main.getString(R.string.GO_GUIDEMODE), text(main, R.id.tv_dest));
+		main.findViewById(R.id.browseMapTab).performClick();
+		assertEquals(3, EnNavCore2Activity.mapMode);
 
 		routeOption(main, R.string.RECALCULATE);
 		multi = AppHost.top();

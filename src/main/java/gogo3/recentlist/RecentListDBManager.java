@@ -65,7 +65,7 @@ public class RecentListDBManager
 		mContext = context;
 		recentlist_dataPath= EnNavCore2Activity.makeAccountPath(mContext.getPackageName());
 
-		if (mRecentManager == null)
+		if (mRecentManager == null || !mRecentManager.mRecentListDBHelper.getDatabaseName().startsWith(recentlist_dataPath + RECENT_DB_PATH))
 		{
 			mRecentManager = new RecentListDBManager(context);
 		}

@@ -31,7 +31,7 @@ public class PlayListMaker_EN extends PlayListMaker {
                 fDist = (float) ((long)((fDist + 0.05f) * 10.0f)) / 10.0f;
 
                 lDistValue = (long) fDist;
-                lDistDecValue = (long)((fDist-lDistValue)*10.0f);
+                lDistDecValue = Math.round((fDist-lDistValue)*10.0f);
             } else if (lMeter>10) {
                 fDist = (lMeter / 10.0f) + 0.5f;
 
@@ -46,7 +46,7 @@ public class PlayListMaker_EN extends PlayListMaker {
             fDist = (float) ((long)((fDist + 0.05f) * 10.0f)) / 10.0f;
 
             lDistValue = (long) fDist;
-            lDistDecValue = (long)((fDist-lDistValue)*10.0f);
+            lDistDecValue = Math.round((fDist-lDistValue)*10.0f);
         }
 
         m_aryNumericList[m_nNumericList] = (int) lDistDecValue;
