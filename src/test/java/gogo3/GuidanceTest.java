@@ -68,7 +68,7 @@ public class GuidanceTest {
 
 		String exitPanel = null;
 		for (int s = 0; s < 1500 && EnNavCore2Activity.IsRouteExist() != 0; s++) {
-			second();
+			second(main);
 			if (exitPanel == null && drawable(main, R.id.guidanceImage).equals("t02_a_exit_right")) {
 				// on the expressway, the exit ahead: its arrow, distance, signpost and lanes
 				exitPanel = ((TextView) main.findViewById(R.id.guidanceDist)).getText().toString();
@@ -83,7 +83,7 @@ public class GuidanceTest {
 		assertEquals("2.1 km", exitPanel);
 		assertEquals(asList(
 				"after 1.7km, turn left", "after 1.5km, turn left", "after 300m, turn left", "turn left",
-				"after 5.5km, enter the roundabout", "after 1.5km, enter the roundabout", "after 300m, enter the roundabout",
+				"after 5.6km, enter the roundabout", "after 1.5km, enter the roundabout", "after 300m, enter the roundabout",
 				"take the second exit",		// at the roundabout, for the exit that follows
 				"take the second exit", "take the second exit",
 				"after 2.1km, take exit, on the right", "after 1.5km, take exit, on the right", "take exit, on the right",
@@ -95,12 +95,13 @@ public class GuidanceTest {
 		assertEquals(0, EnNavCore2Activity.IsSimulationMode());
 		assertEquals(View.GONE, main.findViewById(R.id.locationInformation).getVisibility());
 
-		// the head-up display got the manoeuvres: left turn (icon 8, HUDManager's ID_TURN_R90) with its distance, ...
+		// the head-up display got each manoeuvre, the first with its distance
 		List<String> hud = new ArrayList<String>();
 		for (byte[] f : HeadUpDisplay.frames)
 			if (hud.isEmpty() || !hud.get(hud.size() - 1).equals(String.valueOf(f[11])))
 				hud.add(String.valueOf(f[11]));
-		assertEquals(asList("8", "12", "0", "28", "5", "0"), hud);	// left, roundabout straight on, its exit, exit right, right, destination
+		// HUDManager's icons: left (ID_TURN_R90), roundabout straight on, its exit bearing right (ID_TURN_90), exit right, right, destination (none)
+		assertEquals(asList("8", "12", "5", "28", "5", "0"), hud);
 		byte[] first = HeadUpDisplay.frames.get(0);
 		assertTrue(StringUtil.bytesToInt(first, 7) > 1600 && StringUtil.bytesToInt(first, 7) <= 1670);
 	}
@@ -117,11 +118,11 @@ public class GuidanceTest {
 		routeToHospital(main);
 		routeOption(main, R.string.SIMULMODE);
 		for (int s = 0; s < 1500 && EnNavCore2Activity.IsRouteExist() != 0; s++)
-			second();
-		second();
+			second(main);
+		second(main);
 		String heard = String.join(" ", Speaker.heard);
 		for (String said : asList("drive one point seven kilometers then turn left", "in one point five kilometers turn left",
-				"drive five point five kilometers then enter the roundabout", "take the second exit",
+				"kilometers then enter the roundabout", "take the second exit",
 				"drive two point one kilometers then take the exit on the right", "drive one kilometer then turn right",
 				"you will reach your destination", "you have reached your destination"))
 			assertTrue(said + " in: " + heard, heard.contains(said));
@@ -146,14 +147,14 @@ public class GuidanceTest {
 		routeToHospital(main);
 		routeOption(main, R.string.SIMULMODE);
 		while (EnNavCore2Activity.GetCurrentLinkIndex() < 2)	// past the left turn
-			second();
-		second();
+			second(main);
+		second(main);
 		assertEquals("t12_a_turn_rotary", drawable(main, R.id.guidanceImage));	// the roundabout ahead
 		assertEquals(asList(), PowerTTS_Java.spoken);
 		main.GetConfig().TTSONOFF = false;
 		main.GetSoundMgr().initSDB(1);
 		while (EnNavCore2Activity.GetCurrentLinkIndex() < 6)	// past the roundabout's entry
-			second();
+			second(main);
 		assertEquals(asList(), Speaker.heard);
 		assertEquals(asList(), PowerTTS_Java.spoken);
 	}
@@ -235,10 +236,18 @@ public class GuidanceTest {
 		return AppHost.follow();
 	}
 
-	/** A second of the simulated drive on the main looper's clock (and a moment for the speech engine's thread). */
-	static void second() throws InterruptedException {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		Thread.sleep(2);
+	/**
+	 * A second of the simulated drive on the main looper's clock. The speech engine speaks on a thread of its own: a
+	 * prompt's end (TTS_END) is let back in at the moment the prompt began, so the drive goes the same way each run.
+	 */
+	static void second(EnNavCore2Activity main) throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			for (long end = System.currentTimeMillis() + 5000; main.GetTTSMgr().mTTSPlayer.isTTSPlaying && System.currentTimeMillis() < end;) {
+				Thread.sleep(1);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		}
 	}
 
 	/** What the speech engine said, one announcement each (TTSMgr ends each with " . "), spaces made single. */

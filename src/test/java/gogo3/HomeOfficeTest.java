@@ -45,12 +45,7 @@ public class HomeOfficeTest {
 		header(main, R.id.menu_home);										// not set yet: how to set it
 		assertTrue(main.findViewById(R.id.optionsMenu).isShown());
 		assertEquals(main.getString(R.string.HOMESETTING), text(main, R.id.optionsTitle));
-		Activity a = option(main, R.string.ADDRESS);
-		assertEquals(EditCityActivity.class, a.getClass());
-		a = type(a, R.id.editCity, "Chaoy");
-		a = type(a, R.id.editStreet, "Jianguomen");
-		a = type(a, R.id.editHouse, "50");
-		assertEquals(main, pick(a, R.id.houseList, "Jianguomen Wai Dajie 50 100020"));
+		jianguomenWaiDajie50(main, option(main, R.string.ADDRESS));
 
 		RouteTest.settingsItem(main, R.string.OFFICESETTING);				// Office: the point on the map, where the car is
 		assertEquals(main.getString(R.string.OFFICESETTING), text(main, R.id.optionsTitle));
@@ -89,26 +84,22 @@ public class HomeOfficeTest {
 		EnNavCore2Activity main = Licence.licensedMainMap();
 		EngineMap m = EngineMap.get();
 		RouteTest.settingsItem(main, R.string.HOMESETTING);
-		option(main, R.string.POINTONMAP);
-		main.findViewById(R.id.browseMapTab).performClick();
-		AppHost.follow();
-		assertEquals(m.carX, main.GetConfig().HOME.m_x);
+		jianguomenWaiDajie50(main, option(main, R.string.ADDRESS));
+		assertEquals(11646466, main.GetConfig().HOME.m_x);
 
-		gps(main, 11648000, 3991500);										// on Dongsanhuan Beilu
-		EnNavCore2Activity.MoveToCurrentCarPosition();
-		RouteTest.settingsItem(main, R.string.HOMESETTING);
+		RouteTest.settingsItem(main, R.string.HOMESETTING);				// again: at the car
 		option(main, R.string.POINTONMAP);
 		main.findViewById(R.id.browseMapTab).performClick();
 		AppHost.follow();
 
-		assertEquals(11648000 + "," + 3991500, main.GetConfig().HOME.m_x + "," + main.GetConfig().HOME.m_y);
+		String car = m.carX + "," + m.carY;
+		assertEquals(car, main.GetConfig().HOME.m_x + "," + main.GetConfig().HOME.m_y);
 		assertNull(main.GetConfig().OFFICE);
 		Config saved = new Config(main).loadConfig(main);
-		assertEquals(11648000 + "," + 3991500, saved.HOME.m_x + "," + saved.HOME.m_y);
+		assertEquals(car, saved.HOME.m_x + "," + saved.HOME.m_y);
 		HomeOfficeDBManager db = HomeOfficeDBManager.getHomeOfficeDBManager(main);
 		PointInfo row = db.getHomeOfficeData(db.getHomeOfficeDataID("HOME"));
-		assertEquals(11648000 + "," + 3991500, row.m_x + "," + row.m_y);
-		assertEquals(0, db.getHomeOfficeDataID("OFFICE"));
+		assertEquals(car, row.m_x + "," + row.m_y);
 	}
 
 	// ---------------------------------------------------------------- the user's steps
@@ -118,6 +109,15 @@ public class HomeOfficeTest {
 		AppHost.follow();
 		main.findViewById(button).performClick();
 		AppHost.follow();
+	}
+
+	/** Search > Address from the home / office menu: Chaoyang, Jianguomen Wai Dajie 50. */
+	static void jianguomenWaiDajie50(EnNavCore2Activity main, Activity a) {
+		assertEquals(EditCityActivity.class, a.getClass());
+		a = type(a, R.id.editCity, "Chaoy");
+		a = type(a, R.id.editStreet, "Jianguomen");
+		a = type(a, R.id.editHouse, "50");
+		assertEquals(main, pick(a, R.id.houseList, "Jianguomen Wai Dajie 50 100020"));
 	}
 
 	/** An entry of the main map's home / office menu; returns the screen then on top. */

@@ -32,7 +32,7 @@ public class ItineraryTest {
 	}
 
 	/**
-	 * Search > Itinerary: a new itinerary "Trip" gets an address, a recent destination and a POI; it is listed with its
+	 * Search > Itinerary: a new itinerary "Trip" gets a POI, an address and a recent destination; it is listed with its
 	 * destination; opened, renamed "Weekend" and started, the route goes through its stops; deleted after the question.
 	 */
 	@Test
@@ -47,8 +47,6 @@ public class ItineraryTest {
 		type(s, R.id.saveEdit, "Trip");
 		s.findViewById(R.id.btn_saveEdit).performClick();
 		ItineraryMainActivity m = (ItineraryMainActivity) AppHost.follow();
-		addAddress(m, R.id.btn_center, R.id.option_add_first, "Chaoyang", "Dongsanhuan B", "40", "Dongsanhuan Beilu 40 100020");
-		addRecent(m, R.id.btn_center, R.id.option_add_third, R_);
 		m.findViewById(R.id.btn_center).performClick();						// a POI of Dongcheng
 		AppHost.follow();
 		m.findViewById(R.id.option_add_second).performClick();
@@ -58,24 +56,22 @@ public class ItineraryTest {
 		PoiSearchTest.type(poi, R.id.editName, "Peking");
 		((ListView) poi.findViewById(R.id.POINameList)).performItemClick(null, 0, 0);
 		assertSame(m, AppHost.follow());
-		assertEquals(asList(A, R_, P), stops(m));
+		addAddress(m, R.id.btn_center, R.id.option_add_first, "Chaoyang", "Dongsanhuan B", "40", "Dongsanhuan Beilu 40 100020");
+		addRecent(m, R.id.btn_center, R.id.option_add_third, R_);
+		assertEquals(asList(P, A, R_), stops(m));
 
 		m.findViewById(m.getTitleLeftButtonID()).performClick();
 		assertSame(s, AppHost.follow());
 		assertEquals(asList("Trip"), PoiCategoryTest.rows(s, R.id.name));
-		assertEquals(asList(P), PoiCategoryTest.rows(s, R.id.dest));
+		assertEquals(asList(R_), PoiCategoryTest.rows(s, R.id.dest));
 
 		AddressSearchTest.tap((ListView) s.findViewById(R.id.list), "Trip");
 		m = (ItineraryMainActivity) AppHost.follow();
-		assertEquals(asList(A, R_, P), stops(m));
+		assertEquals(asList(P, A, R_), stops(m));
 		rename(m, "Weekend");
 		assertTrue(AppHost.screen(m).contains("Weekend"));
-		System.out.println("DBG0 " + AppHost.screen(m) + m.findViewById(R.id.btn_right).isEnabled());
-		m.findViewById(R.id.btn_right).performClick();
-		System.out.println("DBG1 " + AppHost.screen(AppHost.top()) + main.GetPathIndex().m_bSetDest + " " + gogo3.stub.EngineMap.get().routePoints.size());
-		AppHost.follow();
-		System.out.println("DBG " + AppHost.screen(main) + " " + main.GetPathIndex().m_bSetDest + " " + main.GetPathIndex().GetViaPointCount());
-		assertEquals(asList(point(A), point(R_), point(P)), routePoints());
+		done(m, main);
+		assertEquals(asList(point(P), point(A), point(R_)), routePoints());
 
 		s = (SavedListActivity) PoiCategoryTest.menu(main, R.string.ITINERARY);
 		assertEquals(asList("Weekend"), PoiCategoryTest.rows(s, R.id.name));

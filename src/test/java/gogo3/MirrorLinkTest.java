@@ -274,6 +274,7 @@ public class MirrorLinkTest {
 
 	/** The showing lock-out dialog. */
 	static Dialog lockOut() {
+		shadowOf(Looper.getMainLooper()).idle();
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			StringBuilder sb = new StringBuilder();
 			if (d.isShowing())

@@ -15,7 +15,9 @@ import com.util.StringUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
@@ -32,6 +34,8 @@ import gogo3.stub.AccountServer;
 import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 import gogo3.stub.HeadUnit;
+import gogo3.stub.StubServers;
+import gogo3.user.ActivityUserManager;
 
 /** Issue 27 (J26, J27, J29): a head unit on NAV-Link over Wi-Fi; the low-battery warning; the usage record. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +56,7 @@ public class NavLinkTest {
 		byte[] vehicle = Arrays.copyOf("LSGJA52U7CH012345".getBytes(), 24);
 		System.arraycopy(intToBytes(7), 0, vehicle, 20, 4);
 		car.send(NAVLINK_HEADUNIT_TO_SMARTDEVICE_VEHICLEINFO, vehicle);
-		JSONObject usage = await(() -> AccountServer.received.stream().filter(j -> j.optString("service").equals("byom2count") && j.optString("vehicleid").equals("LSGJA52U7CH012345")).findFirst().orElse(null));
+		JSONObject usage = await(() -> usage("LSGJA52U7CH012345").stream().findFirst().orElse(null));
 		String user = main.getSharedPreferences("GoGo_Info", Context.MODE_MULTI_PROCESS).getString("USER_ID", "");
 		assertEquals("LSGJA52U7CH012345 7 " + user, usage.get("vehicleid") + " " + usage.get("appgogosn") + " " + usage.get("id"));
 		assertTrue(user.startsWith("driver"));
@@ -81,19 +85,16 @@ public class NavLinkTest {
 		assertEquals("Aimin Dao", new String(g.data, last + 28, 256, StandardCharsets.UTF_16LE).trim());
 
 		byte[] favourites = HeadUnit.frame(NAVLINK_HEADUNIT_TO_SMARTDEVICE_FAVORITES_LIST, new byte[0]);
-		car.sendRaw(favourites);
-		System.err.println("DEBUG plain " + answer(car, NAVLINK_SMARTDEVICE_TO_HEADUNIT_FAVORITES_LIST).data.length);
 		byte[] malformed = favourites.clone();
-		malformed[0] = 2;	// protocol version 2: skipped to its end; the next message waits for more data
+		malformed[0] = 2;	// protocol version 2: skipped to its end marker; what follows it waits for the next bytes
 		car.sendRaw(concat(malformed, favourites));
-		car.sendRaw(favourites);
-		for (int i = 0; i < 2; i++) {
-			HeadUnit.Message f = answer(car, NAVLINK_SMARTDEVICE_TO_HEADUNIT_FAVORITES_LIST);	// id, x, y, name: 268 bytes each
-			assertEquals(268, f.data.length);
-			assertEquals("11646466,3990500 BJ Chaoyang Jianguomen Wai Dajie 100020 50", f.intAt(4) + "," + f.intAt(8) + " " + f.textAt(12, 256));
-		}
-		Thread.sleep(500);
-		assertNull(car.take(NAVLINK_SMARTDEVICE_TO_HEADUNIT_FAVORITES_LIST));
+		Thread.sleep(300);
+		car.send(NAVLINK_HEADUNIT_TO_SMARTDEVICE_ALIVE_SIGNAL, new byte[0]);
+		HeadUnit.Message f = answer(car, NAVLINK_SMARTDEVICE_TO_HEADUNIT_FAVORITES_LIST);	// id, x, y, name: 268 bytes each
+		assertEquals(268, f.data.length);
+		assertEquals("11646466,3990500 BJ Chaoyang Jianguomen Wai Dajie 100020 50", f.intAt(4) + "," + f.intAt(8) + " " + f.textAt(12, 256));
+		Thread.sleep(300);
+		assertNull(car.take(NAVLINK_SMARTDEVICE_TO_HEADUNIT_FAVORITES_LIST));	// one answer: the malformed request had none
 		assertFalse(car.broken);
 	}
 
@@ -170,11 +171,44 @@ public class NavLinkTest {
 		assertFalse(AppHost.screen(main), AppHost.screen(main).contains(warning));
 	}
 
+	/** A usage record the account server could not take is kept (amu.db) and sent with the next connect's. */
+	@Test
+	public void aUsageRecordNotTakenIsKeptAndSentWithTheNextConnect() throws Exception {
+		HeadUnit car = HeadUnit.plugInto(RuntimeEnvironment.getApplication());
+		EnNavCore2Activity main = Licence.licensedMainMap();
+		StubServers.route(false, "www.navhost.example", "/api/json.do", ex -> StubServers.reply(ex, 503, "text/plain", "down"));
+		connect(car);
+		byte[] vehicle = Arrays.copyOf("LFV2A21K9D4000001".getBytes(), 24);
+		car.send(NAVLINK_HEADUNIT_TO_SMARTDEVICE_VEHICLEINFO, vehicle);
+		ActivityUserManager records = new ActivityUserManager(main);
+		await(() -> records.savedDataExist() ? true : null);
+		String kept = records.mauDBManager.getData(0).date;
+
+		AccountServer.start();
+		car.close();
+		await(() -> EnNavCore2Activity.getNavLinkConnected() == 0 ? true : null);
+		Thread.sleep(1000);	// a date a second later
+		connect(car);
+		car.send(NAVLINK_HEADUNIT_TO_SMARTDEVICE_VEHICLEINFO, vehicle);
+		List<JSONObject> sent = await(() -> usage("LFV2A21K9D4000001").size() == 2 && !records.savedDataExist() ? usage("LFV2A21K9D4000001") : null);
+		assertEquals(kept, sent.get(0).get("logindate"));
+		assertNotEquals(kept, sent.get(1).get("logindate"));
+	}
+
 	/** Connects and says the head-unit app (NAV-Link version 1) is there: the phone's state 40. */
 	static void connect(HeadUnit car) throws Exception {
 		car.connect();
 		car.send(NAVLINK_HEADUNIT_TO_SMARTDEVICE_APP_CONNECTED, intToBytes(1));
 		await(() -> EnNavCore2Activity.getNavLinkConnected() == 40 ? true : null);
+	}
+
+	/** The usage records of the vehicle the account server received (byom2count). */
+	static List<JSONObject> usage(String vehicle) {
+		List<JSONObject> l = new ArrayList<JSONObject>();
+		for (JSONObject j : AccountServer.received.toArray(new JSONObject[0]))
+			if (j.optString("service").equals("byom2count") && j.optString("vehicleid").equals(vehicle))
+				l.add(j);
+		return l;
 	}
 
 	static HeadUnit.Message answer(HeadUnit car, int id) {

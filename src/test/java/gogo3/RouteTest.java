@@ -146,19 +146,28 @@ public class RouteTest {
 	}
 
 	@Test
-	public void theFuelCostFollowsTheHighwayAndCityPartsAndTheConsumptionUnit() {
+	public void theFuelCostFollowsTheHighwayAndCityPartsTheAvoidancesAndTheConsumptionUnit() {
 		EnNavCore2Activity main = Licence.licensedMainMap();
 		aiminDao10(main);
 		main.findViewById(R.id.browseMapTab).performClick();				// the recommended (fastest) route: expressways
 		AppHost.follow();
-		int[] hw = new int[1], normal = new int[1];
-		EnNavCore2Activity.GetTotalDistanceOfHighwayAndNormal(hw, normal);
-		assertTrue(hw[0] > 40000 && normal[0] > 5000);
-		assertEquals(EnNavCore2Activity.GetTotalLengthOfPath(), hw[0] + normal[0]);
+		int[] part = highwayAndNormal();
+		assertTrue(part[0] > 40000 && part[1] > 5000);
+		assertEquals(EnNavCore2Activity.GetTotalLengthOfPath(), part[0] + part[1]);
 		Config c = main.GetConfig();										// China: 元 a litre, miles per gallon 28 city, 37 highway
-		double litres = (hw[0] / 37.0 + normal[0] / 28.0) / 1609.344 * 3.785;
 		Activity summary = routeOption(main, R.string.ROUTESUMMARY);
-		assertEquals(String.format("元 %.2f", c.FUELPRICE * litres), text(summary, R.id.tv_fuel_cost));
+		assertEquals(String.format("元 %.2f", c.FUELPRICE * (part[0] / 37.0 + part[1] / 28.0) / 1609.344 * 3.785), text(summary, R.id.tv_fuel_cost));
+
+		summary.findViewById(R.id.btnAvoidance).performClick();			// avoid highways: routed again, on the national road
+		Activity avoid = AppHost.follow();
+		tap((ListView) avoid.findViewById(R.id.list_settingview), main.getString(R.string.HIGHWAY));
+		avoid.findViewById(R.id.btn_right).performClick();
+		assertEquals(summary, AppHost.follow());
+		part = highwayAndNormal();
+		assertEquals(0, part[0]);
+		assertEquals(routeInfo()[4], part[1]);								// = the eco route, over G103
+		assertEquals(String.format("元 %.2f", c.FUELPRICE * (part[1] / 28.0) / 1609.344 * 3.785), text(summary, R.id.tv_fuel_cost));
+		assertEquals(StringUtil.GetDistanceString(main, part[1], false).trim(), text(summary, R.id.tv_total_distance));
 		back(main, summary);
 
 		Activity list = settingsItem(main, R.string.GUIDANCESETTING);			// consumption in litres per 100 km instead
@@ -168,9 +177,14 @@ public class RouteTest {
 		fuel.findViewById(R.id.milesPerGallon).performClick();
 		back(main, fuel);
 		assertEquals(1, c.CONSUMPTIONUNIT);
-		litres = (hw[0] * c.CONSUMPTIONHWY + normal[0] * c.CONSUMPTIONCITY) / 100000.0;
 		summary = routeOption(main, R.string.ROUTESUMMARY);
-		assertEquals(String.format("元 %.2f", c.FUELPRICE * litres), text(summary, R.id.tv_fuel_cost));
+		assertEquals(String.format("元 %.2f", c.FUELPRICE * part[1] * c.CONSUMPTIONCITY / 100000.0), text(summary, R.id.tv_fuel_cost));
+	}
+
+	static int[] highwayAndNormal() {
+		int[] hw = new int[1], normal = new int[1];
+		EnNavCore2Activity.GetTotalDistanceOfHighwayAndNormal(hw, normal);
+		return new int[] { hw[0], normal[0] };
 	}
 
 	// ---------------------------------------------------------------- the user's steps
@@ -264,8 +278,7 @@ public class RouteTest {
 	}
 
 	static String fuelCost(Config c) {
-		int[] hw = new int[1], normal = new int[1];
-		EnNavCore2Activity.GetTotalDistanceOfHighwayAndNormal(hw, normal);
-		return String.format("元 %.2f", c.FUELPRICE * (hw[0] / c.CONSUMPTIONHWY + normal[0] / c.CONSUMPTIONCITY) / 1609.344 * 3.785);
+		int[] part = highwayAndNormal();
+		return String.format("元 %.2f", c.FUELPRICE * (part[0] / c.CONSUMPTIONHWY + part[1] / c.CONSUMPTIONCITY) / 1609.344 * 3.785);
 	}
 }

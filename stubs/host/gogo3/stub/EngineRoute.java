@@ -31,7 +31,7 @@ import gogo3.stub.EngineMap.Match;
  *   EngineRoute.travelled() {m, s} driven so far: the car's place projected on the nearest step of the route, so
  *                          GetRemainLengthOfPath / GetRemainTimeOfPath follow the car (GPS or simulation).
  *   selectRouteType(type)  1 fastest, 2 shortest, 3 eco: that route becomes the chosen one (StartRouting chooses the
- *                          options' type); ClearRoute drops every route.
+ *                          options' type); ClearRoute drops every route; getRouteNumber counts the routings started.
  */
 public class EngineRoute {
 
@@ -39,13 +39,13 @@ public class EngineRoute {
 
 	public static class Step {
 		public Link link;
-		public double from, to, length, time, fuel;
+		public double from, to, length, time;
 		public int point = -1;
 	}
 
 	static class Route {
 		final List<Step> steps = new ArrayList<Step>();
-		double length, time, fuel, highway;
+		double length, time, highway;
 	}
 
 	/** The router's state: that of one engine (EngineMap), a new one with a new application. */
@@ -216,7 +216,6 @@ public class EngineRoute {
 		s.to = to;
 		s.length = Math.abs(to - from) * l.length;
 		s.time = s.length / (l.street.speed / 3.6);
-		s.fuel = s.length / 1000 * fuelPerKm(l.street.speed);
 		return s;
 	}
 
@@ -238,7 +237,6 @@ public class EngineRoute {
 		for (Step s : r.steps) {
 			r.length += s.length;
 			r.time += s.time;
-			r.fuel += s.fuel;
 			if (s.link.isHighway())
 				r.highway += s.length;
 		}

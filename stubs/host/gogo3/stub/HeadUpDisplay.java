@@ -35,11 +35,13 @@ public class HeadUpDisplay {
 				try {
 					while (true) {
 						final Socket s = server.accept();
-						new Thread(new Runnable() {
+						Thread t = new Thread(new Runnable() {
 							public void run() {
 								serve(s);
 							}
-						}).start();
+						});
+						t.setDaemon(true);
+						t.start();
 					}
 				} catch (IOException e) {
 					// the process ends

@@ -2500,7 +2500,7 @@ public class EnNavCore2Activity extends EnActivity {
 				ActivityUserManager manager = new ActivityUserManager((EnActivity) ctx);
 				if (manager.savedDataExist())
 					manager.sendAllDatas();
-				manager.sendDatas(manager.makeUserData(key, value));
+				new ActivityUserManager((EnActivity) ctx).sendDatas(manager.makeUserData(key, value));	// a manager keeps one callback
 			}
 		});
 	}

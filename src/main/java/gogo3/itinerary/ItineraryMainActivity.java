@@ -213,7 +213,7 @@ public class ItineraryMainActivity extends AbstractItineraryActivity{
 		editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				object.name = v.getText().toString();
+				rename(v.getText().toString());
 				setTitleBarText(object.name);
 				saveTab.startAnimation(saveOut);
 				return false;
@@ -234,9 +234,9 @@ public class ItineraryMainActivity extends AbstractItineraryActivity{
 			@Override
 			public void onClick(View v) {
 				if (StringUtil.isEmptyString(editText.getText().toString()))
-					object.name = getString(R.string.UNKNOWN);
+					rename(getString(R.string.UNKNOWN));
 				else 
-					object.name = editText.getText().toString();
+					rename(editText.getText().toString());
 				setTitleBarText(object.name);
 				saveTab.startAnimation(saveOut);
 			}
@@ -574,9 +574,17 @@ public class ItineraryMainActivity extends AbstractItineraryActivity{
 	public void saveOutside(View v) {
 		saveTab.startAnimation(saveOut);
 	}
+
+	// the saved row is found by name and date: it gets the new name too
+	private void rename(String name) {
+		int id = ItineraryDBManager.getItineraryDBManager(this).getDataID(object.name, object.date);
+		object.name = name;
+		ItineraryDBManager.getItineraryDBManager(this).upDateData(object, id);
+	}
 	
 	public void btnDelete(View v) {
 		isSearchClicked = true;
+		ItineraryDBManager.getItineraryDBManager(this).removeData(ItineraryDBManager.getItineraryDBManager(this).getDataID(object.name, object.date));
 		ItineraryMgr.getInstance(this).getItineraryObjs().remove(position);
 		finish();
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

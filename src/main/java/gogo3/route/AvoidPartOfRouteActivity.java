@@ -33,7 +33,7 @@ public class AvoidPartOfRouteActivity extends EnActivity implements AdapterView.
 	
 	private RotaryFocusController cont;
 	
-	private static final int START_RESOURCE_ID 	      = R.drawable.t02_a_enter_right;			
+	private static final int START_RESOURCE_ID 	      = R.drawable.t00_tbt_departure;			
 	private static final int START_VIAPOINT_RESOURCE_ID  = R.drawable.t02_a_turn_rotary_left;
 	private static final int LAST_VIAPOINT_RESOURCE_ID   = R.drawable.t02_c_turn_rotary_left;
 	
