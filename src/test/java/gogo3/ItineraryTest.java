@@ -42,11 +42,7 @@ public class ItineraryTest {
 		SavedListActivity s = (SavedListActivity) PoiCategoryTest.menu(main, R.string.ITINERARY);
 		assertEquals(0, ((ListView) s.findViewById(R.id.list)).getCount());
 
-		s.findViewById(R.id.btn_left).performClick();						// Create route: its name
-		AppHost.follow();
-		type(s, R.id.saveEdit, "Trip");
-		s.findViewById(R.id.btn_saveEdit).performClick();
-		ItineraryMainActivity m = (ItineraryMainActivity) AppHost.follow();
+		ItineraryMainActivity m = (ItineraryMainActivity) create(s, "Trip");
 		m.findViewById(R.id.btn_center).performClick();						// a POI of Dongcheng
 		AppHost.follow();
 		m.findViewById(R.id.option_add_second).performClick();
@@ -60,8 +56,7 @@ public class ItineraryTest {
 		addRecent(m, R.id.btn_center, R.id.option_add_third, R_);
 		assertEquals(asList(P, A, R_), stops(m));
 
-		m.findViewById(m.getTitleLeftButtonID()).performClick();
-		assertSame(s, AppHost.follow());
+		back(m, s);
 		assertEquals(asList("Trip"), PoiCategoryTest.rows(s, R.id.name));
 		assertEquals(asList(R_), PoiCategoryTest.rows(s, R.id.dest));
 
@@ -85,6 +80,52 @@ public class ItineraryTest {
 		assertEquals(0, ((ListView) s.findViewById(R.id.list)).getCount());
 		AppHost.follow();
 		assertEquals(0, ItineraryDBManager.getItineraryDBManager(s).getItineraryItemData().size());
+	}
+
+	/**
+	 * No name: no new itinerary; renamed with no name: "Unknown"; deleted in its own settings: gone; the app started
+	 * again lists the same (the saved rows follow the renaming and the deleting).
+	 */
+	@Test
+	public void renamedAndDeletedItinerariesStaySoAfterARestart() {
+		EnNavCore2Activity main = Licence.licensedMainMap();
+		SavedListActivity s = (SavedListActivity) PoiCategoryTest.menu(main, R.string.ITINERARY);
+		assertSame(s, create(s, ""));
+		assertEquals(0, ((ListView) s.findViewById(R.id.list)).getCount());
+		back(create(s, "Home run"), s);
+		ItineraryMainActivity m = (ItineraryMainActivity) create(s, "Shopping");
+		rename(m, "");
+		assertTrue(AppHost.screen(m).contains(m.getString(R.string.UNKNOWN)));
+		back(m, s);
+		assertEquals(asList("Home run", "Unknown"), PoiCategoryTest.rows(s, R.id.name));
+
+		AddressSearchTest.tap((ListView) s.findViewById(R.id.list), "Home run");
+		m = (ItineraryMainActivity) AppHost.follow();
+		m.findViewById(R.id.btn_left).performClick();						// Settings, Delete
+		AppHost.follow();
+		m.findViewById(R.id.option_settings_second).performClick();
+		assertSame(s, AppHost.follow());
+		assertEquals(asList("Unknown"), PoiCategoryTest.rows(s, R.id.name));
+
+		back(s, main);
+		RouteEditTest.newItineraryProcess();
+		s = (SavedListActivity) PoiCategoryTest.menu(main, R.string.ITINERARY);
+		assertEquals(asList("Unknown"), PoiCategoryTest.rows(s, R.id.name));
+	}
+
+	/** Create route on the list: the name typed, its save button; returns the screen then on top. */
+	static Activity create(SavedListActivity s, String name) {
+		s.findViewById(R.id.btn_left).performClick();
+		AppHost.follow();
+		type(s, R.id.saveEdit, name);
+		s.findViewById(R.id.btn_saveEdit).performClick();
+		return AppHost.follow();
+	}
+
+	/** The title bar's back button. */
+	static void back(Activity a, Activity to) {
+		a.findViewById(((EnActivity) a).getTitleLeftButtonID()).performClick();
+		assertSame(to, AppHost.follow());
 	}
 
 	/** Settings, Rename, the name typed, its save button. */

@@ -14,20 +14,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.quavalio.AddressInfo;
+import com.quavalio.ENPOINT;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import gogo3.encn.R;
+import gogo3.ennavcore2.EnActivity;
 import gogo3.ennavcore2.EnNavCore2Activity;
 import gogo3.itinerary.ItineraryDBManager;
 import gogo3.itinerary.ItineraryItem;
 import gogo3.itinerary.ItineraryMgr;
 import gogo3.itinerary.ItineraryObj;
 import gogo3.route.CreateRouteActivity;
+import gogo3.route.PathIndex;
 import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 import gogo3.stub.EngineRoute;
@@ -87,6 +93,59 @@ public class RouteEditTest {
 		List<ItineraryObj> db = ItineraryDBManager.getItineraryDBManager(c).getItineraryItemData();
 		assertEquals(asList("Errands", "Unknown"), names(db));
 		assertEquals(asList(P, R_, A), names(db.get(0).items));
+	}
+
+	/**
+	 * EditOptionActivity per stop: a single stop can only be deleted or shown, the first not moved up, the last not moved
+	 * down nor made the destination; Move down, Destination (to the end) and Delete reorder the stops; a stop next to the
+	 * same point is too near: Done refuses it with the code's dialog and keeps the route.
+	 */
+	@Test
+	public void stopOptionsReorderAndTooNearStopsAreRefused() {
+		EnNavCore2Activity main = Licence.licensedMainMap();
+		recentAddress(main);
+		routeToPoi(main);
+		CreateRouteActivity c = editRoute(main);
+		assertEquals(asList(false, false, false, true, true), options(c, 0));
+		addRecent(c, R.id.btn_left, R.id.option_editadd_third, R_);
+		addAddress(c, R.id.btn_left, R.id.option_editadd_first, "Chaoyang", "Dongsanhuan B", "40", "Dongsanhuan Beilu 40 100020");
+		assertEquals(asList(true, false, true, true, true), options(c, 0));
+		assertEquals(asList(false, true, false, true, true), options(c, 2));
+		edit(c, 0, R.string.MOVEDOWN);
+		assertEquals(asList(R_, P, A), stops(c));
+		edit(c, 0, R.string.DESTINATION);
+		assertEquals(asList(P, A, R_), stops(c));
+		edit(c, 1, R.string.DELETE);
+		assertEquals(asList(P, R_), stops(c));
+
+		List<String> route = routePoints();
+		addRecent(c, R.id.btn_left, R.id.option_editadd_third, R_);
+		c.findViewById(R.id.btn_right).performClick();
+		answer(c.getString(R.string.TOONEARVIAMSG), R.id.popup_ok);
+		assertSame(c, AppHost.follow());
+		assertEquals(route, routePoints());
+	}
+
+	/** checkInvalidPointInPathIndex: more than 5 via points (what the router takes) is 1, following points within 50 m 2. */
+	@Test
+	public void invalidPointsAreTooManyViaPointsOrTooNearOnes() {
+		EngineMap m = EngineMap.get();
+		PathIndex pi = new PathIndex(RuntimeEnvironment.getApplication());
+		pi.SetDestination(new ENPOINT(m.carX + 1000, m.carY), new AddressInfo(), "d", null);
+		assertEquals(0, EnNavCore2Activity.checkInvalidPointInPathIndex(pi));
+		for (int i = 1; i <= 5; i++)
+			pi.AddViaPoint(new ENPOINT(m.carX, m.carY - 1000 * i), new AddressInfo(), "v" + i, null);
+		assertEquals(0, EnNavCore2Activity.checkInvalidPointInPathIndex(pi));
+		pi.AddViaPoint(new ENPOINT(m.carX, m.carY - 6000), new AddressInfo(), "v6", null);
+		assertEquals(1, EnNavCore2Activity.checkInvalidPointInPathIndex(pi));
+
+		pi.ClearViaPoints();
+		pi.AddViaPoint(new ENPOINT(m.carX + 30, m.carY), new AddressInfo(), "by the car", null);		// 26 m from the start (the car)
+		assertEquals(2, EnNavCore2Activity.checkInvalidPointInPathIndex(pi));
+		pi.SetDeparture(new ENPOINT(m.carX - 1000, m.carY), new AddressInfo(), "start", null);
+		assertEquals(0, EnNavCore2Activity.checkInvalidPointInPathIndex(pi));
+		pi.AddViaPoint(new ENPOINT(m.carX + 1000, m.carY + 40), new AddressInfo(), "by the destination", null);	// 45 m before it
+		assertEquals(2, EnNavCore2Activity.checkInvalidPointInPathIndex(pi));
 	}
 
 	// ---------------------------------------------------------------- the user's steps
@@ -155,6 +214,22 @@ public class RouteEditTest {
 		Activity o = AppHost.follow();
 		AddressSearchTest.tap((ListView) o.findViewById(R.id.list), o.getString(option));
 		assertSame(list, AppHost.follow());
+	}
+
+	/** Which edit options stop i offers (Destination, Move up, Move down, Delete, Show on map); back to the list. */
+	static List<Boolean> options(Activity list, int i) {
+		ListView l = (ListView) list.findViewById(list instanceof CreateRouteActivity ? R.id.createRouteList : R.id.list);
+		l.performItemClick(null, i, i);
+		Activity o = AppHost.follow();
+		ListView ol = (ListView) o.findViewById(R.id.list);
+		List<Boolean> enabled = new ArrayList<Boolean>();
+		for (int k = 0; k < ol.getAdapter().getCount(); k++) {
+			ol.getAdapter().getView(k, null, ol);
+			enabled.add(ol.getAdapter().isEnabled(k));
+		}
+		o.findViewById(((EnActivity) o).getTitleLeftButtonID()).performClick();
+		assertSame(list, AppHost.follow());
+		return enabled;
 	}
 
 	/** Done: the route through the stops, back on the main map. */

@@ -1,5 +1,6 @@
 package gogo3.stub;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -276,8 +277,8 @@ public class EngineGuidance {
 	 * road out. Returns the number of signs; 0 and no lanes where the map has no junction.
 	 */
 	public static int GetLaneConnectivityOfLink(int i, byte[] outLane, int[] outActiveLane, byte[] outSigns) {
-		java.util.Arrays.fill(outLane, (byte) 0);
-		java.util.Arrays.fill(outActiveLane, 0);
+		Arrays.fill(outLane, (byte) 0);
+		Arrays.fill(outActiveLane, 0);
 		Step a = step(i), b = step(i + 1);
 		Junction j = null;
 		for (Junction k : EngineMap.get().junctions)

@@ -17,7 +17,8 @@ import gogo3.stub.EngineMap.Match;
  * Stands in for the native engine's router (libennavcore2): StartRouting finds, through the route points, the
  * fastest (least time at the roads' speeds), the shortest (least length) and the eco route (least fuel: litres per
  * 100 km = 3 + 300 / v + v² / 2000 at the road's speed v, least around 65 km/h) over EngineMap's links, one-ways
- * kept, highways (class 1-2) and toll roads left out when the options say so (not on the links the points lie on).
+ * kept, highways (class 1-2) and toll roads left out when the options say so, and the links EngineDetour avoids (not
+ * on the links the points lie on).
  * Each point is matched to its nearest link. The router takes ROUTING_MS, its progress shown by GetProgressStatus.
  *
  * The route state, for the guidance stand-ins:
