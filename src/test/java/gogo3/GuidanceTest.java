@@ -56,7 +56,6 @@ public class GuidanceTest {
 	@Test
 	public void simulatedDriveIsGuidedInEnglishToTheHospital() throws Exception {
 		HeadUpDisplay.start();
-		HUDManager.IP_ADDRESS = "127.0.0.1";
 		EnNavCore2Activity main = Licence.licensedMainMap();
 		installVoice(main);
 		main.GetConfig().VOICELANGUAGE = 1;		// English, as the language screen sets it

@@ -36,7 +36,6 @@ import gogo3.encn.R;
 import gogo3.ennavcore2.EnNavCore2Activity;
 import gogo3.googleplaces.GooglePlaceHelper;
 import gogo3.googleplaces.GooglePlaceHelper.Place;
-import gogo3.hybrid.HybridResources;
 import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 import gogo3.stub.GooglePlaces;
@@ -50,20 +49,16 @@ public class OnlineSearchTest {
 	private static final List<String> NEAR = Arrays.asList("Starbucks Dengshikou", "Starbucks Wangfujing", "Starbucks Donghuamen");
 	private static final List<String> BY_DISTANCE = Arrays.asList("Starbucks Wangfujing", "Starbucks Donghuamen", "Starbucks Dengshikou");
 
-	private final String hybridIp = HybridResources.IP;
-
 	@Before
 	public void servers() {
 		GooglePlaces.start();
 		GooglePlaces.requests.clear();
-		HybridResources.IP = "127.0.0.1";
 		HybridServer.start();
 	}
 
 	@After
 	public void restore() {
 		EnNavCore2Activity.ENABLE_HYBRID = false;
-		HybridResources.IP = hybridIp;
 	}
 
 	@Test

@@ -40,6 +40,8 @@ import gogo3.download.DownloadURLAndListManager.FileList;
 import gogo3.download.ExpansionFileManager;
 import gogo3.download.status.DownloadProcessStatus;
 import gogo3.ennavcore2.DeviceMemoryManager;
+import gogo3.ennavcore2.HUDManager;
+import gogo3.hybrid.HybridResources;
 
 /**
  * The host: stands in for the device that starts the app. It starts the manifest's launcher activity as the
@@ -67,6 +69,9 @@ public class AppHost {
 	/** Starts the launcher activity as a device would and follows the app; returns the activity on top. */
 	public static Activity launch() {
 		Application app = RuntimeEnvironment.getApplication();
+		// the addresses the app's own settings name are never called: they point at this machine's stand-ins
+		HUDManager.IP_ADDRESS = "127.0.0.1";
+		HybridResources.IP = "127.0.0.1";
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);	// the user tapped the launcher
 		screens.clear();
 		openedBy.clear();

@@ -37,7 +37,7 @@ public class HybridServer {
 		if (server != null)
 			return;
 		try {
-			server = new ServerSocket(HybridResources.PORT, 50, InetAddress.getByName(HybridResources.IP));
+			server = new ServerSocket(HybridResources.PORT, 50, InetAddress.getLoopbackAddress());
 		} catch (IOException e) {
 			throw new IllegalStateException("hybrid search stand-in: " + e, e);
 		}
