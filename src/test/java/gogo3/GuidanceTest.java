@@ -32,7 +32,6 @@ import com.util.StringUtil;
 import gogo3.encn.R;
 import gogo3.ennavcore2.DeviceMemoryManager;
 import gogo3.ennavcore2.EnNavCore2Activity;
-import gogo3.ennavcore2.HUDManager;
 import gogo3.guidance.GuideDestination;
 import gogo3.settings.LanguageActivity;
 import gogo3.sound.PlayListMaker_EN;
