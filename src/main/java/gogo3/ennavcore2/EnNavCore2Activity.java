@@ -52,6 +52,7 @@ import gogo3.contacts.ContactsActivity;
 import gogo3.download.DownloadListSelectActivity;
 import gogo3.download.DownloadProcessActivity;
 import gogo3.download.status.DownloadProcessStatus;
+import gogo3.favorite.FavoriteDBManager;
 import gogo3.googleplaces.GooglePlacesFromMapProcess;
 import gogo3.guidance.Guidance;
 import gogo3.guidance.GuidanceMgr;
@@ -869,6 +870,7 @@ public class EnNavCore2Activity extends EnActivity {
 		applyConfig();
 		applyPedestrian();
 		applyTrafficSetting();
+		FavoriteDBManager.getDBManager(this).setFavoriteData4Engine();	// 즐겨찾기를 지도 라벨로
 
 		GetLocationMgr().startUpdate(config.GPSLOGPATH);
 		startNavLinkTransports();
