@@ -7,7 +7,6 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
