@@ -36,6 +36,7 @@ import gogo3.encn.R;
 import gogo3.ennavcore2.EnNavCore2Activity;
 import gogo3.googleplaces.GooglePlaceHelper;
 import gogo3.googleplaces.GooglePlaceHelper.Place;
+import gogo3.googleplaces.GooglePlacesResultActivity;
 import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 import gogo3.stub.GooglePlaces;
@@ -76,6 +77,29 @@ public class OnlineSearchTest {
 		assertFalse(main.goSearch.googleResultLayout.isShown());
 		assertTrue(main.goSearch.btnOpenSearch.isShown());
 		assertNull(main.browseMapTab);
+	}
+
+	@Test
+	public void theResultScreenSortsByDistanceOrNameAndItsPickIsShownAndRecent() {
+		EnNavCore2Activity main = Licence.licensedMainMap();
+		search(main, "Starbucks");
+		main.findViewById(R.id.btnResultList).performClick();
+		GooglePlacesResultActivity result = (GooglePlacesResultActivity) AppHost.follow();
+		assertEquals(BY_DISTANCE, rows(result.lv_result, R.id.tv_name));
+		String distance = ((TextView) result.lv_result.getChildAt(0).findViewById(R.id.tv_distance)).getText().toString();
+		assertTrue(distance, distance.matches("\\[1\\d\\d\\.\\d+m\\]"));	// about 170 m
+
+		result.findViewById(R.id.bt_order_name).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("Starbucks Dengshikou", "Starbucks Donghuamen", "Starbucks Wangfujing"), rows(result.lv_result, R.id.tv_name));
+		result.findViewById(R.id.bt_order_distance).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(BY_DISTANCE, rows(result.lv_result, R.id.tv_name));
+
+		pick(result.lv_result, 1);
+		assertTrue(AppHost.top() == main);
+		assertShown(main, "Starbucks Donghuamen", 11640700, 3991950);
+		assertEquals("Starbucks Donghuamen", RecentDestinationsTest.saved(main).get(0));
 	}
 
 	@Test

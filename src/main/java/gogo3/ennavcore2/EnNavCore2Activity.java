@@ -54,6 +54,7 @@ import gogo3.download.DownloadProcessActivity;
 import gogo3.download.status.DownloadProcessStatus;
 import gogo3.favorite.FavoriteDBManager;
 import gogo3.googleplaces.GooglePlacesFromMapProcess;
+import gogo3.googleplaces.GooglePlacesResultActivity;
 import gogo3.guidance.Guidance;
 import gogo3.guidance.GuidanceMgr;
 import gogo3.hybrid.HybridClient;
@@ -1464,6 +1465,13 @@ public class EnNavCore2Activity extends EnActivity {
 	/** 검색창의 음성 검색 버튼: 인식 결과는 onActivityResult(REQ_VOICE_SEARCH) 로 온다 */
 	public void voiceSearch(View v) {
 		goSearch.startVoiceSearch();
+	}
+
+	/** 검색 결과 목록 화면: 거리순 / 이름순 정렬 */
+	public void searchResultList(View v) {
+		Intent intent = new Intent(this, GooglePlacesResultActivity.class);
+		intent.putExtra("keyword", goSearch.inputGoogleSearch.getText().toString());
+		startActivity(intent);
 	}
 
 	public void zoomIn(View v) {
