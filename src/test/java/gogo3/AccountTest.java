@@ -1,5 +1,6 @@
 package gogo3;
 
+import static gogo3.AddressSearchTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ public class AccountTest {
 		String bought = info.getString("USER_ID", "");
 		main.findViewById(R.id.btnSlideRight).performClick();
 		AppHost.follow();
-		pick((ListView) main.findViewById(R.id.listSlider_right), main.getString(R.string.MYACCOUNT));
+		tap((ListView) main.findViewById(R.id.listSlider_right), main.getString(R.string.MYACCOUNT));
 		Activity account = Licence.expect(MyAccountActivity.class, AppHost.follow());
 		assertEquals(bought, text(account, R.id.text_account));
 
@@ -128,26 +127,5 @@ public class AccountTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Taps the row of the slide menu's list that says the text. */
-	private static void pick(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			StringBuilder sb = new StringBuilder();
-			texts(list.getAdapter().getView(i, null, list), sb);
-			if (sb.toString().contains("\n" + text + "\n")) {
-				list.performItemClick(null, i, i);
-				return;
-			}
-		}
-		throw new AssertionError("no row " + text);
-	}
-
-	private static void texts(View v, StringBuilder sb) {
-		if (v instanceof TextView)
-			sb.append('\n').append(((TextView) v).getText()).append('\n');
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				texts(((ViewGroup) v).getChildAt(i), sb);
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -149,7 +150,7 @@ public class AddressSearchTest {
 	}
 
 	/** Taps the row of a list that shows the text. */
-	static void tap(ListView list, String text) {
+	static void tap(AdapterView<?> list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (shows(list.getAdapter().getView(i, null, list), text)) {
 				list.performItemClick(null, i, i);

@@ -74,7 +74,7 @@ public class DetourTest {
 
 		a.findViewById(a.getTitleLeftButtonID()).performClick();
 		d = (DetourActivity) AppHost.follow();
-		RouteEditTest.tap((ListView) d.findViewById(R.id.list), "Detour via Address");
+		AddressSearchTest.tap((ListView) d.findViewById(R.id.list), "Detour via Address");
 		Activity s = type(type(type(AppHost.follow(), R.id.editCity, "Guan"), R.id.editStreet, "Yingbin"), R.id.editHouse, "20");
 		AddressSearchTest.pick(s, R.id.houseList, "Yingbin Dao 20 065500");
 		assertSame(main, AppHost.follow());
@@ -97,12 +97,9 @@ public class DetourTest {
 		main.findViewById(R.id.browseMapTab).performClick();
 		assertSame(main, AppHost.follow());
 		DetourActivity d = detour(main);						// via a POI: Dongcheng, Peking Union Hospital
-		RouteEditTest.tap((ListView) d.findViewById(R.id.list), "Detour via POI");
+		AddressSearchTest.tap((ListView) d.findViewById(R.id.list), "Detour via POI");
 		Activity poi = AppHost.follow();
-		poi.findViewById(R.id.select_county_name).performClick();
-		type(AppHost.follow(), R.id.editCity, "Dong");
-		PoiSearchTest.type(poi, R.id.editName, "Peking");
-		((ListView) poi.findViewById(R.id.POINameList)).performItemClick(null, 0, 0);
+		PoiSearchTest.pekingUnion(PoiSearchTest.dongcheng(poi));
 		assertSame(main, AppHost.follow());
 		assertEquals(RouteEditTest.point(RouteEditTest.P), RouteEditTest.routePoints().get(1));
 
@@ -146,7 +143,7 @@ public class DetourTest {
 
 	/** A choice of the detour menu that recalculates. */
 	static void choose(DetourActivity d, String choice, EnNavCore2Activity main) {
-		RouteEditTest.tap((ListView) d.findViewById(R.id.list), choice);
+		AddressSearchTest.tap((ListView) d.findViewById(R.id.list), choice);
 		detoured(d, main);
 	}
 
@@ -159,7 +156,7 @@ public class DetourTest {
 	}
 
 	static AvoidPartOfRouteActivity avoid(EnNavCore2Activity main) {
-		RouteEditTest.tap((ListView) detour(main).findViewById(R.id.list), "Avoid Part of Route");
+		AddressSearchTest.tap((ListView) detour(main).findViewById(R.id.list), "Avoid Part of Route");
 		return (AvoidPartOfRouteActivity) AppHost.follow();
 	}
 

@@ -137,7 +137,7 @@ public class FavouritesTest {
 		AppHost.follow();
 		ListView menu = (ListView) main.findViewById(R.id.listSlider_left);
 		int item = menu.getAdapter().getCount();
-		while (!PoiCategoryTest.has(menu.getAdapter().getView(--item, null, menu), main.getString(R.string.FAVORITES)))
+		while (!AddressSearchTest.shows(menu.getAdapter().getView(--item, null, menu), main.getString(R.string.FAVORITES)))
 			;
 		menu.performItemClick(null, item, item);	// the item, below its group
 		Activity list = AppHost.follow();
@@ -160,10 +160,7 @@ public class FavouritesTest {
 	static Activity newFromPoi(Activity list) {
 		list.findViewById(R.id.addPOI).performClick();
 		Activity s = AppHost.follow();
-		s.findViewById(R.id.select_county_name).performClick();
-		AddressSearchTest.type(AppHost.follow(), R.id.editCity, "Dong");
-		PoiSearchTest.type(s, R.id.editName, "Peking");
-		((ListView) s.findViewById(R.id.POINameList)).performItemClick(null, 0, 0);
+		PoiSearchTest.pekingUnion(PoiSearchTest.dongcheng(s));
 		Activity a = AppHost.follow();
 		assertEquals(NewFavoriteActivity.class, a.getClass());
 		return a;

@@ -217,7 +217,7 @@ public class GuidanceTest {
 	/** Favorites > POI categories > Medical > All Medical > Gaobeidian Hospital, then Start Guidance: the route, guided. */
 	static void routeToHospital(EnNavCore2Activity main) {
 		Activity a = PoiCategoryTest.category(PoiCategoryTest.menu(main, R.string.POICATE), R.string.MEDICAL, R.string.ALLMEDICAL);
-		PoiCategoryTest.pick((ListView) a.findViewById(R.id.list), "Gaobeidian Hospital");
+		AddressSearchTest.tap((ListView) a.findViewById(R.id.list), "Gaobeidian Hospital");
 		assertSame(main, AppHost.follow());
 		main.findViewById(R.id.browseMapTab).performClick();
 		assertSame(main, AppHost.follow());
@@ -229,7 +229,7 @@ public class GuidanceTest {
 		main.findViewById(R.id.btnInfoRight).performClick();
 		GridView grid = main.grid_route_option;
 		for (int i = 0; i < grid.getAdapter().getCount(); i++)
-			if (PoiCategoryTest.has(grid.getAdapter().getView(i, null, grid), main.getString(text)))
+			if (AddressSearchTest.shows(grid.getAdapter().getView(i, null, grid), main.getString(text)))
 				grid.performItemClick(null, i, i);
 		return AppHost.follow();
 	}

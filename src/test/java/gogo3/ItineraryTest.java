@@ -1,6 +1,7 @@
 package gogo3;
 
 import static gogo3.AddressSearchTest.type;
+import static gogo3.Licence.answer;
 import static gogo3.RouteEditTest.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
@@ -46,10 +47,7 @@ public class ItineraryTest {
 		AppHost.follow();
 		m.findViewById(R.id.option_add_second).performClick();
 		Activity poi = AppHost.follow();
-		poi.findViewById(R.id.select_county_name).performClick();
-		type(AppHost.follow(), R.id.editCity, "Dong");
-		PoiSearchTest.type(poi, R.id.editName, "Peking");
-		((ListView) poi.findViewById(R.id.POINameList)).performItemClick(null, 0, 0);
+		PoiSearchTest.pekingUnion(PoiSearchTest.dongcheng(poi));
 		assertSame(m, AppHost.follow());
 		addAddress(m, R.id.btn_center, R.id.option_add_first, "Chaoyang", "Dongsanhuan B", "40", "Dongsanhuan Beilu 40 100020");
 		addRecent(m, R.id.btn_center, R.id.option_add_third, R_);

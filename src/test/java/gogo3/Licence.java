@@ -97,7 +97,12 @@ public class Licence {
 	}
 
 	/** Clicks OK on the dialog that says the text, once it shows (the app's threads and looper running meanwhile). */
-	static void clickOk(final String text) {
+	static void clickOk(String text) {
+		answer(text, R.id.popup_ok);
+	}
+
+	/** Taps a button (popup_ok, popup_cancel) of the dialog that says the text, once it shows. */
+	static void answer(final String text, final int button) {
 		until("a dialog with \"" + text + "\"", new BooleanSupplier() {
 			public boolean getAsBoolean() {
 				for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -105,7 +110,7 @@ public class Licence {
 					if (d.isShowing())
 						AppHost.texts(d.getWindow().getDecorView(), sb);
 					if (sb.indexOf(text) >= 0)
-						return d.findViewById(R.id.popup_ok).performClick();
+						return d.findViewById(button).performClick();
 				}
 				return false;
 			}

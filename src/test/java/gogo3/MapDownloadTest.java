@@ -138,7 +138,7 @@ public class MapDownloadTest {
 		AppHost.follow();
 		ListView menu = (ListView) main.findViewById(R.id.listSlider_right);
 		for (int i = 0; i < menu.getAdapter().getCount(); i++)
-			if (says(menu.getAdapter().getView(i, null, menu), main.getString(R.string.MAPDOWNLOAD)))
+			if (AddressSearchTest.shows(menu.getAdapter().getView(i, null, menu), main.getString(R.string.MAPDOWNLOAD)))
 				menu.performItemClick(null, i, i);
 		return (DownloadListSelectActivity) AppHost.follow();
 	}
@@ -171,15 +171,6 @@ public class MapDownloadTest {
 				if (line.startsWith(names[i] + " "))
 					sizes[i] = Long.parseLong(line.split(" ")[2]);
 		return sizes;
-	}
-
-	private static boolean says(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-			return true;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (says(((ViewGroup) v).getChildAt(i), text))
-				return true;
-		return false;
 	}
 
 	private static String texts(View v) {

@@ -1,5 +1,6 @@
 package gogo3;
 
+import static gogo3.AddressSearchTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -251,25 +251,6 @@ public class MirrorLinkTest {
 	static Activity type(Activity a, int field, String text) {
 		((TextView) a.findViewById(field)).setText(text);
 		return AppHost.follow();
-	}
-
-	/** Taps the row of a list that shows the text. */
-	static void tap(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (shows(list.getAdapter().getView(i, null, list), text)) {
-				list.performItemClick(null, i, i);
-				return;
-			}
-		throw new AssertionError("no row " + text);
-	}
-
-	static boolean shows(View v, String text) {
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-			return true;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (shows(((ViewGroup) v).getChildAt(i), text))
-				return true;
-		return false;
 	}
 
 	/** The showing lock-out dialog. */

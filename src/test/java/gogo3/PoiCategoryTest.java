@@ -1,11 +1,11 @@
 package gogo3;
 
+import static gogo3.AddressSearchTest.tap;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,7 +55,7 @@ public class PoiCategoryTest {
 	public void emergencyHospitalRoutesToTheNearestHospital() {
 		EnNavCore2Activity main = Licence.licensedMainMap();
 		Activity e = menu(main, R.string.EMERGENCY);
-		pick((ListView) e.findViewById(R.id.list), e.getString(R.string.HOSPITAL));
+		tap((ListView) e.findViewById(R.id.list), e.getString(R.string.HOSPITAL));
 		assertSame(main, AppHost.follow());
 		EngineMap.Poi h = poi("Peking Union Hospital");
 		ENPOINT dest = main.GetPathIndex().GetDestPoint();
@@ -76,7 +76,7 @@ public class PoiCategoryTest {
 		assertSame(main, AppHost.follow());
 
 		Activity c = menu(main, R.string.POICATE);
-		pick((ListView) c.findViewById(R.id.list), c.getString(R.string.RESTAREA));
+		tap((ListView) c.findViewById(R.id.list), c.getString(R.string.RESTAREA));
 		a = AppHost.follow();
 		assertEquals(asList(), rows(a, R.id.poi));
 		assertTrue(AppHost.screen(a), AppHost.screen(a).contains(a.getString(R.string.NORESULT)));
@@ -90,15 +90,15 @@ public class PoiCategoryTest {
 		s.findViewById(R.id.poiInCityTab).performClick();
 		((TextView) s.findViewById(R.id.editInCity)).setText("Chao");
 		AppHost.follow();
-		pick((ListView) s.findViewById(R.id.city_List), "Beijing Chaoyang");
+		tap((ListView) s.findViewById(R.id.city_List), "Beijing Chaoyang");
 		Activity a = category(AppHost.follow(), R.string.MEDICAL, R.string.ALLMEDICAL);
 		assertEquals(asList("Chaoyang Hospital", "Gaobeidian Hospital"), rows(a, R.id.poi));
 	}
 
 	static Activity category(Activity categories, int main, int sub) {
-		pick((ListView) categories.findViewById(R.id.list), categories.getString(main));
+		tap((ListView) categories.findViewById(R.id.list), categories.getString(main));
 		Activity subs = AppHost.follow();
-		pick((ListView) subs.findViewById(R.id.list), subs.getString(sub));
+		tap((ListView) subs.findViewById(R.id.list), subs.getString(sub));
 		return AppHost.follow();
 	}
 
@@ -113,7 +113,7 @@ public class PoiCategoryTest {
 	static Activity menu(EnNavCore2Activity main, int text) {
 		main.findViewById(R.id.btnSlideLeft).performClick();
 		AppHost.follow();
-		pick((ListView) main.findViewById(R.id.listSlider_left), main.getString(text));
+		tap((ListView) main.findViewById(R.id.listSlider_left), main.getString(text));
 		return AppHost.follow();
 	}
 
@@ -132,23 +132,4 @@ public class PoiCategoryTest {
 		return l;
 	}
 
-	static void pick(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (has(list.getAdapter().getView(i, null, list), text)) {
-				list.performItemClick(null, i, i);
-				return;
-			}
-		}
-		fail("no row " + text);
-	}
-
-	static boolean has(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return true;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (has(((ViewGroup) v).getChildAt(i), text))
-					return true;
-		return false;
-	}
 }

@@ -79,11 +79,22 @@ public class PoiSearchTest {
 	static Activity dongcheng(EnNavCore2Activity main) {
 		Activity s = PoiCategoryTest.menu(main, R.string.POI);
 		assertEquals(POIMainActivity.class, s.getClass());
+		return dongcheng(s);
+	}
+
+	/** On a POI search screen, the city selector, "Dong". */
+	static Activity dongcheng(Activity s) {
 		s.findViewById(R.id.select_county_name).performClick();
 		type(AppHost.follow(), R.id.editCity, "Dong");
 		assertSame(s, AppHost.top());
 		assertEquals("Dongcheng", ((TextView) s.findViewById(R.id.stateNameText_Name)).getText().toString());
 		return s;
+	}
+
+	/** On the POI search screen in Dongcheng: "Peking", the first match (Peking Union Hospital) picked. */
+	static void pekingUnion(Activity s) {
+		type(s, R.id.editName, "Peking");
+		((ListView) s.findViewById(R.id.POINameList)).performItemClick(null, 0, 0);
 	}
 
 	static void type(Activity a, int field, String text) {

@@ -44,9 +44,7 @@ public class RecentDestinationsTest {
 		a = AddressSearchTest.pick(a, R.id.cityList, "Beijing Chaoyang");
 		a = AddressSearchTest.type(AddressSearchTest.type(a, R.id.editStreet, "Jianguomen"), R.id.editHouse, "50");
 		AddressSearchTest.pick(a, R.id.houseList, "Jianguomen Wai Dajie 50 100020");
-		Activity s = PoiSearchTest.dongcheng(main);
-		PoiSearchTest.type(s, R.id.editName, "Peking");
-		((ListView) s.findViewById(R.id.POINameList)).performItemClick(null, 0, 0);
+		PoiSearchTest.pekingUnion(PoiSearchTest.dongcheng(main));
 		assertSame(main, AppHost.follow());
 
 		Activity r = PoiCategoryTest.menu(main, R.string.RECENTLIST);

@@ -1,18 +1,17 @@
 package gogo3;
 
+import static gogo3.AddressSearchTest.tap;
 import static gogo3.AddressSearchTest.type;
+import static gogo3.Licence.answer;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import com.quavalio.AddressInfo;
 import com.quavalio.ENPOINT;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import gogo3.encn.R;
@@ -157,9 +155,7 @@ public class RouteEditTest {
 
 	/** Search > POI, Dongcheng, "Peking": the hospital on the map, routed to. */
 	static void routeToPoi(EnNavCore2Activity main) {
-		Activity s = PoiSearchTest.dongcheng(main);
-		PoiSearchTest.type(s, R.id.editName, "Peking");
-		((ListView) s.findViewById(R.id.POINameList)).performItemClick(null, 0, 0);
+		PoiSearchTest.pekingUnion(PoiSearchTest.dongcheng(main));
 		assertSame(main, AppHost.follow());
 		main.findViewById(R.id.browseMapTab).performClick();
 		assertSame(main, AppHost.follow());
@@ -177,15 +173,6 @@ public class RouteEditTest {
 
 	static CreateRouteActivity editRoute(EnNavCore2Activity main) {
 		return (CreateRouteActivity) routeOption(main, R.string.EDITROUTE);
-	}
-
-	static void tap(AdapterView<?> list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (AddressSearchTest.shows(list.getAdapter().getView(i, null, list), text)) {
-				list.performItemClick(null, i, i);
-				return;
-			}
-		throw new AssertionError("no row " + text);
 	}
 
 	/** Add (the add button), Address (the menu row): city, street, house number, the row picked. */
@@ -244,22 +231,6 @@ public class RouteEditTest {
 		AppHost.follow();
 		type(c, R.id.createRouteEdit, name);
 		c.findViewById(R.id.btn_saveEdit).performClick();
-	}
-
-	/** Taps a button (popup_ok, popup_cancel) of the dialog that says the text, once it shows. */
-	static void answer(final String text, final int button) {
-		Licence.until("a dialog with \"" + text + "\"", new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				for (Dialog d : ShadowDialog.getShownDialogs()) {
-					StringBuilder sb = new StringBuilder();
-					if (d.isShowing())
-						AppHost.texts(d.getWindow().getDecorView(), sb);
-					if (sb.indexOf(text) >= 0)
-						return d.findViewById(button).performClick();
-				}
-				return false;
-			}
-		});
 	}
 
 	/** The names the list of stops shows, in order. */

@@ -1,18 +1,16 @@
 package gogo3;
 
+import static gogo3.AddressSearchTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -183,34 +181,14 @@ public class SettingsTest {
 			main.findViewById(R.id.btnSlideRight).performClick();
 			AppHost.follow();
 		}
-		pick((ListView) main.findViewById(R.id.listSlider_right), main.getString(text));
+		tap((ListView) main.findViewById(R.id.listSlider_right), main.getString(text));
 		return AppHost.follow();
 	}
 
 	/** Taps the row with that text in a settings list; returns the screen on top. */
 	static Activity pick(Activity settings, int text) {
-		pick((ListView) settings.findViewById(R.id.list_settingview), settings.getString(text));
+		tap((ListView) settings.findViewById(R.id.list_settingview), settings.getString(text));
 		return AppHost.follow();
-	}
-
-	static void pick(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (has(list.getAdapter().getView(i, null, list), text)) {
-				list.performItemClick(null, i, i);
-				return;
-			}
-		}
-		fail("no row " + text);
-	}
-
-	private static boolean has(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return true;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (has(((ViewGroup) v).getChildAt(i), text))
-					return true;
-		return false;
 	}
 
 	/** Yes or No on the dialog on top. */
