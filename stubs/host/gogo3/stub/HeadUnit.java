@@ -21,7 +21,6 @@ import com.util.StringUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,24 +61,13 @@ public class HeadUnit {
 	private Socket socket;
 	public volatile boolean broken = false;
 
-	public static HeadUnit plugInto(Application app) throws InterruptedException {
-		if (wifi != null) {
-			wifi.destroy();	// an earlier test's service: its server holds the port until its accepting thread has seen the close
-			for (int i = 0; i < 500 && !portFree(); i++)
-				Thread.sleep(10);
-		}
+	public static HeadUnit plugInto(Application app) {
+		if (wifi != null)
+			wifi.destroy();	// an earlier test's service: its server holds the port
 		Intent intent = new Intent(app, WifiService.class);
 		wifi = Robolectric.buildService(WifiService.class, intent).create().startCommand(0, 1);
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), wifi.get().binder);
 		return new HeadUnit();
-	}
-
-	private static boolean portFree() {
-		try (ServerSocket probe = new ServerSocket(EnServer.PORT)) {
-			return true;
-		} catch (IOException e) {
-			return false;
-		}
 	}
 
 	public void connect() throws IOException {

@@ -23,6 +23,7 @@ public class EnServer {
 	private volatile RemoteCallback mRemoteCallback;
 	private volatile boolean mStopped = false;
 	private ServerSocket mServerSocket;
+	private Thread mThread;
 	private Socket mSocket;
 	private OutputStream mOutStream;
 
@@ -31,7 +32,7 @@ public class EnServer {
 	}
 
 	public void startAccept() {
-		new Thread("EnServer") {
+		mThread = new Thread("EnServer") {
 			@Override
 			public void run() {
 				try {
@@ -51,7 +52,8 @@ public class EnServer {
 						LogUtil.logException("[EnServer] " + e);
 				}
 			}
-		}.start();
+		};
+		mThread.start();
 	}
 
 	// reads from one head unit until it goes away
@@ -113,7 +115,9 @@ public class EnServer {
 				serverSocket.close();
 			if (socket != null)
 				socket.close();
-		} catch (IOException e) {
+			// the port is let go only when the accepting thread has seen the close: a server started next can then listen
+			mThread.join(1000);
+		} catch (IOException | InterruptedException e) {
 		}
 	}
 }
