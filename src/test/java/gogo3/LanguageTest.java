@@ -67,6 +67,7 @@ public class LanguageTest {
 		File tts = new File(DeviceMemoryManager.loadMemoryPath(main), "localization/voice/tts/TTSDB30");
 		assertTrue(new File(tts, "KorDB.Yujin30/ko-KR.db").isFile());				// unzipped where PowerTTS loads Korean
 		assertTrue(new File(tts, "SVOX/SYSTEM/Pro/ko-KR.pro").isFile());
+		assertFalse(new File(tts, "SVOX/SYSTEM/Pro/en-US.pro").exists());		// the download's voice goes
 		assertFalse(new File(DeviceMemoryManager.loadMemoryPath(main), "temp_mapdata/ko-KR.zip").exists());
 		assertEquals(2, main.GetConfig().TEXTLANGUAGE);
 		assertEquals(2, main.GetConfig().VOICELANGUAGE);

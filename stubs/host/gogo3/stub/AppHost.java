@@ -233,11 +233,17 @@ public class AppHost {
 			map.mkdirs();
 			Files.copy(new File(System.getProperty("user.dir"), "stubs/data/" + EngineMap.FILE).toPath(),
 					new File(map, EngineMap.FILE).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			File voice = new File(path, "localization/voice/tts/TTSDB30/SVOX/SYSTEM");	// and the download's voice, English (US)
+			for (String f : new String[] { "Pro/en-US.pro", "Data/en-US/en-US.dat" }) {
+				new File(voice, f).getParentFile().mkdirs();
+				Files.write(new File(voice, f).toPath(), "voice en-US (stand-in)\n".getBytes());
+			}
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
 		String version = EngineMap.get().value("mapversion");
-		app.getSharedPreferences("GoGo_Info", Context.MODE_MULTI_PROCESS).edit().putString("VERSION", version).commit();
+		app.getSharedPreferences("GoGo_Info", Context.MODE_MULTI_PROCESS).edit().putString("VERSION", version)
+				.putString("SELECTED_LANGUAGE_INDEX", "1").commit();	// the voice downloaded: English (US)
 		DownloadProcessStatus status = new DownloadProcessStatus(app);
 		status.DOWNLOADSTATUS = 990;
 		status.MAP_VERSION = version;

@@ -801,7 +801,7 @@ public class LanguageActivity extends AbstractSettingsActivity {
 						if(!(mProFile.list()[i].contains(mVoiceDownloadData.mDefaultDirName))){
 							delFileName = delFileName.substring(0, delFileName.length()-4);
 							if(mProFile.list()[i].contains(delFileName))
-								deleteDir(mProFile.listFiles()[i]);
+								mProFile.listFiles()[i].delete();
 						}
 						
 						String curFileName = null;
