@@ -52,6 +52,7 @@ public class AddressSearchTest {
 		a = pick(a, R.id.houseList, "Jianguomen Wai Dajie 50 100020");
 
 		assertEquals(EnNavCore2Activity.class, a.getClass());
+		assertEquals(1, EnNavCore2Activity.slideMenuOut);	// the left menu that opened Address is closed
 		String name = ((TextView) a.findViewById(R.id.tv_dest)).getText().toString();
 		assertEquals("BJ Chaoyang Jianguomen Wai Dajie 100020 50", name);	// the app's Chinese address order
 		assertArrayEquals(11646466, 3990500, mapCenter());	// number 50 of 41-70 on the street's second link

@@ -5,6 +5,8 @@ import static gogo3.ennavcore2.MsgProcessor.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -23,11 +25,15 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import gogo3.encn.R;
+import gogo3.ennavcore2.BluetoothService;
 import gogo3.ennavcore2.EnNavCore2Activity;
 import gogo3.ennavcore2.WifiService;
 import gogo3.stub.AccountServer;
@@ -96,6 +102,36 @@ public class NavLinkTest {
 		Thread.sleep(300);
 		assertNull(car.take(NAVLINK_SMARTDEVICE_TO_HEADUNIT_FAVORITES_LIST));	// one answer: the malformed request had none
 		assertFalse(car.broken);
+	}
+
+	/** Bluetooth turned on while the app runs starts the NAV-Link Bluetooth server (BluetoothBR, BluetoothService); off stops it. */
+	@Test
+	public void bluetoothTurnedOnStartsTheNavLinkServerAndOffStopsIt() {
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowBluetoothAdapter bluetooth = Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter());
+		bluetooth.setEnabled(false);
+		Licence.licensedMainMap();
+		ServiceController<BluetoothService> service = Robolectric.buildService(BluetoothService.class).create().startCommand(0, 1);
+		assertNull(service.get().getBTService());
+		Shadows.shadowOf(app).clearStartedServices();
+
+		bluetooth.setEnabled(true);
+		app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+		AppHost.follow();
+		service.withIntent(started(app)).startCommand(0, 2);	// the device runs the start the receiver asked for
+		assertEquals(1, service.get().getBTService().getState());	// listening
+
+		bluetooth.setEnabled(false);
+		app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+		AppHost.follow();
+		service.withIntent(started(app)).startCommand(0, 3);
+		assertEquals(0, service.get().getBTService().getState());
+	}
+
+	private static Intent started(Application app) {
+		Intent i = Shadows.shadowOf(app).getNextStartedService();
+		assertEquals(new ComponentName(app, BluetoothService.class), i.getComponent());
+		return i;
 	}
 
 	/** Messages are taken whole, however the bytes arrive: a part waits for the rest, a chunk of several gives each. */

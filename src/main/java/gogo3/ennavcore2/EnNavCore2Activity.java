@@ -676,6 +676,8 @@ public class EnNavCore2Activity extends EnActivity {
 		}
 
 		if (intent.hasExtra("lx")) {
+			if (isLeftFromSlide && slideMenuOut > 1)
+				btnSlideOff();	// a place from a screen the left menu opened: shown with the menu closed
 			int x = intent.getIntExtra("lx", 0);
 			int y = intent.getIntExtra("ly", 0);
 			String name = intent.getStringExtra("name");
