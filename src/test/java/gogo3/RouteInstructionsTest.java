@@ -45,7 +45,7 @@ public class RouteInstructionsTest {
 		EnNavCore2Activity main = Licence.licensedMainMap();
 		main.startActivity(new Intent(main, TurnByTurnActivity.class));	// as the route menu opens it
 		Activity tbt = AppHost.follow();
-		assertEquals("== gogo3.route.TurnByTurnActivity\nTurn by Turn\nRoute Instructions\n", AppHost.screen(tbt));
+		assertEquals("== gogo3.route.TurnByTurnActivity\n<leftButton>\nTurn by Turn\n<rightButton>\nRoute Instructions\n", AppHost.screen(tbt));
 		Activity list = instructions(tbt);
 		assertEquals(0, ((ListView) list.findViewById(R.id.list)).getAdapter().getCount());
 		list.findViewById(((EnActivity) list).getTitleRightButtonID()).performClick();
@@ -53,7 +53,7 @@ public class RouteInstructionsTest {
 
 		GuidanceTest.routeToHospital(main);
 		tbt = GuidanceTest.routeOption(main, R.string.TURNBYTURN);
-		assertEquals("== gogo3.route.TurnByTurnActivity\nTurn by Turn\nGuomao Qiao\n5.6 km\nDongchangan Jie\n1.6 km\nRoute Instructions\n", AppHost.screen(tbt));
+		assertEquals("== gogo3.route.TurnByTurnActivity\n<leftButton>\nTurn by Turn\n<rightButton>\nGuomao Qiao\n5.6 km\nDongchangan Jie\n1.6 km\nRoute Instructions\n", AppHost.screen(tbt));
 		assertEquals("t09_c_turn_left t12_d_turn_rotary", GuidanceTest.drawable(tbt, R.id.curImg) + " " + GuidanceTest.drawable(tbt, R.id.nextImg));
 
 		list = instructions(tbt);
