@@ -28,7 +28,6 @@ public class MySpinJavaScriptSource {
             "		var locationCircleMarker;" +
             "    </script>" +
             "    " +
-            "    <script src='https://maps.googleapis.com/maps/api/js?v=3.key=&sensor=false&libraries=geometry'></script>" +
             "    <script src='https://maps.googleapis.com/maps/api/js?libraries=places&sensor=false'></script>" +
             "    " +
             "    <script src='myspinmap.js'></script>" +
@@ -1030,6 +1029,7 @@ public class MySpinJavaScriptSource {
 		
 		"function mySpinRemoveLocation()" +
 		"{" +
+		"	locationMarkerDirection.setMap(null);" +
 		"	locationMarker.setMap(null);" +
 		"	locationCircle.setMap(null);" +
         "	locationCircleMarker.setMap(null);" +
