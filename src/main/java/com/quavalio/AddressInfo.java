@@ -360,12 +360,12 @@ public class AddressInfo implements Serializable
                        strFullAddr = this.strSubThoroughfare ;
                }
                
-               if ( bWithTelephoneNo && this.strLocality.length() > 0 )
+               if ( bWithTelephoneNo && this.strPhoneNo.length() > 0 )
                {
                    if ( strFullAddr.length() > 0 )
-                       strFullAddr = this.strLocality + " " + strFullAddr ;
+                       strFullAddr += " ; " + this.strPhoneNo ;
                    else
-                       strFullAddr = this.strLocality ;
+                       strFullAddr = this.strPhoneNo ;
                }
            }
            else if ( EnNavCore2Activity.getLocalizationTarget() == 7 )
