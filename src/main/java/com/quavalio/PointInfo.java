@@ -60,7 +60,7 @@ public class PointInfo implements Serializable{
 		m_AddrInfo = new AddressInfo();
 		m_AddrInfo.CopyAddrInfo(pPointInfo.GetAddressInfo());
 
-		m_strName	= (pPointInfo.m_strName == null) ? context.getResources().getText(R.string.UNNAMEDPOI).toString() : new String(pPointInfo.GetName());
+		m_strName	= (pPointInfo.m_strName == null) ? ((context != null) ? context.getResources().getText(R.string.UNNAMEDPOI).toString() : "") : new String(pPointInfo.GetName());
 		m_strSAMPA	= (pPointInfo.m_strSAMPA == null) ? null : new String(pPointInfo.GetSAMPA());
 		isAutoAdded = pPointInfo.isAutoAdded;
 	}
