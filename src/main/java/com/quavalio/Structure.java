@@ -164,9 +164,17 @@ public abstract class Structure {
 							bytes[pIndex] = fields[i].getByte(this);
 							pIndex += 1;
 						} else if( type.equals(char.class) == true )	{ 
-							// not implement 
+							System.arraycopy(StringUtil.shortToBytes((short) fields[i].getChar(this)), 0, bytes, pIndex, 2);
+							pIndex += 2;
 						} else if( type.equals(long.class) == true )    { 
-							
+							System.arraycopy(longToBytes(fields[i].getLong(this)), 0, bytes, pIndex, 8);
+							pIndex += 8;
+						} else if( type.equals(float.class) == true )	{ 
+							System.arraycopy(StringUtil.intToBytes(Float.floatToIntBits(fields[i].getFloat(this))), 0, bytes, pIndex, 4);
+							pIndex += 4;
+						} else if( type.equals(double.class) == true )	{ 
+							System.arraycopy(longToBytes(Double.doubleToLongBits(fields[i].getDouble(this))), 0, bytes, pIndex, 8);
+							pIndex += 8;
 						}
 					}
 					else	// Not primitive type
@@ -259,9 +267,17 @@ public abstract class Structure {
 							fields[i].setByte(this, bytes[pIndex]);
 							pIndex += 1;
 						} else if( type.equals(char.class) == true )	{ 
-							// not implement
+							fields[i].setChar(this, (char) StringUtil.bytesToShort(bytes, pIndex));
+							pIndex += 2;
 						} else if( type.equals(long.class) == true )    { 
-							
+							fields[i].setLong(this, bytesToLong(bytes, pIndex));
+							pIndex += 8;
+						} else if( type.equals(float.class) == true )	{ 
+							fields[i].setFloat(this, Float.intBitsToFloat(StringUtil.bytesToInt(bytes, pIndex)));
+							pIndex += 4;
+						} else if( type.equals(double.class) == true )	{ 
+							fields[i].setDouble(this, Double.longBitsToDouble(bytesToLong(bytes, pIndex)));
+							pIndex += 8;
 						}
 					} 
 					else	// Not primitive type
@@ -331,6 +347,21 @@ public abstract class Structure {
 		}
 		
 		return success;
+	}
+
+	private static byte[] longToBytes(long value) {
+		byte[] result = new byte[8];
+		boolean little = StringUtil.intToBytes(1)[0] == 1;
+		System.arraycopy(StringUtil.intToBytes((int) (little ? value : (value >>> 32))), 0, result, 0, 4);
+		System.arraycopy(StringUtil.intToBytes((int) (little ? (value >>> 32) : value)), 0, result, 4, 4);
+		return result;
+	}
+
+	private static long bytesToLong(byte[] bytes, int start) {
+		boolean little = StringUtil.intToBytes(1)[0] == 1;
+		long first = StringUtil.bytesToInt(bytes, start) & 0xFFFFFFFFL;
+		long second = StringUtil.bytesToInt(bytes, start + 4) & 0xFFFFFFFFL;
+		return little ? ((second << 32) | first) : ((first << 32) | second);
 	}
 
 }
