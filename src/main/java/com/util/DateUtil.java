@@ -192,7 +192,10 @@ public class DateUtil {
 		try {
 			mDate = formatter.parse(curDate);
 			long curTime = mDate.getTime();
-			mDate = new Date((long) (curTime - (decreaseNum * 86400000L)));
+			Calendar preCal = Calendar.getInstance();
+			preCal.setTimeInMillis(curTime);
+			preCal.add(Calendar.DATE, -decreaseNum);
+			mDate = preCal.getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -215,7 +218,10 @@ public class DateUtil {
 		try {
 			mDate = formatter.parse(curDate);
 			long curTime = mDate.getTime();
-			mDate = new Date((long) (curTime + (increaseNum * 86400000L)));
+			Calendar afterCal = Calendar.getInstance();
+			afterCal.setTimeInMillis(curTime);
+			afterCal.add(Calendar.DATE, increaseNum);
+			mDate = afterCal.getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -233,7 +239,7 @@ public class DateUtil {
 			Date endDate = formatter.parse(end);
 
 			long diff = endDate.getTime() - beginDate.getTime();
-			diffDays = (long) (diff / (1000 * 60 * 60 * 24));
+			diffDays = Math.round(diff / (double) (1000 * 60 * 60 * 24));
 
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -466,7 +472,7 @@ public class DateUtil {
 
 		convertTime *= getTimeZone(cityname);
 
-		cal.setTimeInMillis(cal.getTimeInMillis() + convertTime);
+		cal.setTimeInMillis(cal.getTimeInMillis() - convertTime);
 
 		// get the each time(year, month, date, hour, minute)
 
