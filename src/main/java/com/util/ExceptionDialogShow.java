@@ -52,7 +52,7 @@ public class ExceptionDialogShow {
 		mCustomDialog.setTitle(R.string.ALERT);
 		mCustomDialog.setMessage(msg);
 		mCustomDialog.setPositiveButton(R.string.OK, ((dialogListener != null) ?
-												(View.OnClickListener)dialogListener :
+												new View.OnClickListener() { public void onClick(View v) { dialogListener.onClick(mCustomDialog, DialogInterface.BUTTON_POSITIVE); } } :
 													new View.OnClickListener() {	
 														public void onClick(View v) {
 															if(isCritical) {
@@ -75,24 +75,22 @@ public class ExceptionDialogShow {
 		String Message = "";
 		if(e instanceof JSONException){
 			Message += "10";
-		}else if (e instanceof IOException) {
-			Message += "13";
 		}else if (e instanceof UnsupportedEncodingException) {
 			Message += "05";
 		}else if (e instanceof ClientProtocolException) {
 			Message += "11";
-		}else if (e instanceof IllegalStateException) {
-			Message += "12";
-		}else if (e instanceof Exception) {
-			Message += "50";
 		} else if ( e instanceof FileNotFoundException) {
 			Message += "01";
+		}  else if ( e instanceof StreamCorruptedException) {
+			Message += "04";
+		}else if (e instanceof IOException) {
+			Message += "13";
+		}else if (e instanceof IllegalStateException) {
+			Message += "12";
 		} else if ( e instanceof ClassNotFoundException) {
 			Message += "02";
 		}  else if ( e instanceof ArrayIndexOutOfBoundsException) {
 			Message += "03";
-		}  else if ( e instanceof StreamCorruptedException) {
-			Message += "04";
 		}  else if ( e instanceof NoSuchMethodException) {
 			Message += "06";
 		}  else if ( e instanceof IllegalArgumentException) {
@@ -101,6 +99,8 @@ public class ExceptionDialogShow {
 			Message += "08";
 		}  else if ( e instanceof InvocationTargetException) {
 			Message += "09";
+		}else if (e instanceof Exception) {
+			Message += "50";
 		}else {
 			Message += "50";
 		}

@@ -132,24 +132,22 @@ public class ExceptionSendMail {
 		String Message = "";
 		if(e instanceof JSONException){
 			Message += "10";
-		}else if (e instanceof IOException) {
-			Message += "13";
 		}else if (e instanceof UnsupportedEncodingException) {
 			Message += "05";
 		}else if (e instanceof ClientProtocolException) {
 			Message += "11";
-		}else if (e instanceof IllegalStateException) {
-			Message += "12";
-		}else if (e instanceof Exception) {
-			Message += "50";
 		} else if ( e instanceof FileNotFoundException) {
 			Message += "01";
+		}  else if ( e instanceof StreamCorruptedException) {
+			Message += "04";
+		}else if (e instanceof IOException) {
+			Message += "13";
+		}else if (e instanceof IllegalStateException) {
+			Message += "12";
 		} else if ( e instanceof ClassNotFoundException) {
 			Message += "02";
 		}  else if ( e instanceof ArrayIndexOutOfBoundsException) {
 			Message += "03";
-		}  else if ( e instanceof StreamCorruptedException) {
-			Message += "04";
 		}  else if ( e instanceof NoSuchMethodException) {
 			Message += "06";
 		}  else if ( e instanceof IllegalArgumentException) {
@@ -158,6 +156,8 @@ public class ExceptionSendMail {
 			Message += "08";
 		}  else if ( e instanceof InvocationTargetException) {
 			Message += "09";
+		}else if (e instanceof Exception) {
+			Message += "50";
 		}else {
 			Message += "50";
 		}
