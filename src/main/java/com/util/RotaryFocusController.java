@@ -48,6 +48,7 @@ public class RotaryFocusController {
 	private AlertDialog          pDialog;
 	private CustomDialogForMirrorLink mDialog;
 	private CustomDialog        cDialog;
+	private Object              lastDialog;
 	
     // 스텝 별
 	ArrayList<FocusList> FocusIdList;
@@ -141,7 +142,19 @@ public class RotaryFocusController {
 	    		 }
 	    		 break;
 	    	 case VIEW_DIALOG:
-	    		 if(mDialog != null){
+	    		 if(lastDialog == pDialog && pDialog != null){
+	    			 ListView dlgList = pDialog.getListView();
+	    			 if(dlgList != null && focus < dlgList.getAdapter().getCount()){
+	    				 dlgList.requestFocus();
+	    				 dlgList.setSelection(focus);
+	    			 } else {
+	    				 View v = pDialog.findViewById(FocusIdList.get(step).list[focus]);
+	    				 v.requestFocus();
+	    			 }
+	    		 } else if(lastDialog == cDialog && cDialog != null){
+	    			 View v = cDialog.findViewById(FocusIdList.get(step).list[focus]);
+	    			 v.requestFocus();
+	    		 } else if(lastDialog == mDialog && mDialog != null){
 	    			 View v = mDialog.findViewById(FocusIdList.get(step).list[focus]);
 	    			 v.requestFocus();
 	    		 }
@@ -325,6 +338,7 @@ public class RotaryFocusController {
 
     public void setDialogRotaryEvent(EnActivity activity, AlertDialog dialog, DialogInterface.OnKeyListener keyevent){
 		pDialog = (AlertDialog)dialog;
+		lastDialog = pDialog;
    		pDialog.setOnKeyListener(keyevent);
    		pDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			
@@ -354,13 +368,13 @@ public class RotaryFocusController {
 				
 				if(pDialog.getButton(DialogInterface.BUTTON_POSITIVE) != null)
 				if(pDialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE)
-					dialogidList.add(DialogInterface.BUTTON_POSITIVE);
+					dialogidList.add(pDialog.getButton(DialogInterface.BUTTON_POSITIVE).getId());
 				if(pDialog.getButton(DialogInterface.BUTTON_NEUTRAL) != null)
 				if(pDialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility() == View.VISIBLE)
-					dialogidList.add(DialogInterface.BUTTON_NEUTRAL);
+					dialogidList.add(pDialog.getButton(DialogInterface.BUTTON_NEUTRAL).getId());
 				if(pDialog.getButton(DialogInterface.BUTTON_NEGATIVE) != null)
 				if(pDialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE)
-					dialogidList.add(DialogInterface.BUTTON_NEGATIVE);
+					dialogidList.add(pDialog.getButton(DialogInterface.BUTTON_NEGATIVE).getId());
 				
 				try{
 					int[] dialogid = new int[dialogidList.size()];
@@ -382,6 +396,7 @@ public class RotaryFocusController {
     
     public void setDialogRotaryEvent(EnActivity activity, CustomDialog dialog, DialogInterface.OnKeyListener keyevent){
 		cDialog = (CustomDialog)dialog;
+		lastDialog = cDialog;
    		cDialog.setOnKeyListener(keyevent);
    		cDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			
@@ -426,6 +441,7 @@ public class RotaryFocusController {
     
     public void setDialogRotaryEvent(EnActivity activity, CustomDialogForMirrorLink dialog, DialogInterface.OnKeyListener keyevent){
 		mDialog = (CustomDialogForMirrorLink)dialog;
+		lastDialog = mDialog;
    		mDialog.setOnKeyListener(keyevent);
    		mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			
