@@ -270,7 +270,7 @@ public class EngineGuidance {
 	// ---------------------------------------------------------------- lanes and signposts
 	/**
 	 * Lanes and signposts at the end of link i, from the map's J junction there for this road in and out.
-	 * outLane: a LANEDIRECTION (40 bytes: link id, lane count, data set id, 16 lane types, each its arrows << 2; the
+	 * outLane: a LANEDIRECTION (56 bytes: link id, lane count, data set id, 16 lane types, each its arrows << 2, 16 attributes; the
 	 * arrows as bits: 1 straight, 4 right, 16 U-turn, 64 left). outActiveLane: per lane the arrow taken, 0 on a lane
 	 * not for the road out. outSigns: LANECONNECTIVITYSIGN records (700 bytes each), one for each run of lanes side by
 	 * side that do (exit number, route number, signed street and place) or do not (the road in's name) lead to the

@@ -134,7 +134,7 @@ public class StringUtil
 		// map matching results
 		pr.ptMatchedLine[0] = StringUtil.bytes2ENPOINT(bytes, 36);
 		pr.ptMatchedLine[1] = StringUtil.bytes2ENPOINT(bytes, 44);
-		pr.lHeadingWorldDeg10 = StringUtil.bytesToInt(bytes, 0);
+		pr.lHeadingWorldDeg10 = StringUtil.bytesToInt(bytes, 52);
 		return pr;
 	}
 
@@ -733,14 +733,14 @@ public class StringUtil
 
 	public static byte[] S_FIND_ROUTE2bytes(S_FIND_ROUTE s)
 	{
-		byte[] bytes = new byte[4 * 1248];
+		byte[] bytes = new byte[4 * 1361];
 		for (int i = 0; i < 22; i++)
 		{
 			if (s.sLinkPosition[i] != null)
-				System.arraycopy(StringUtil.S_LINK_POSITION2bytes(s.sLinkPosition[i]), 0, bytes, i * (4 * 56), 4 * 56);
+				System.arraycopy(StringUtil.S_LINK_POSITION2bytes(s.sLinkPosition[i]), 0, bytes, i * 244, 244);
 		}
-		System.arraycopy(StringUtil.S_ROUTE_PACK2bytes(s.sRoutePack), 0, bytes, 4928, 72);
-		System.arraycopy(StringUtil.intToBytes(s.lViaCount), 0, bytes, 5000, 4);
+		System.arraycopy(StringUtil.S_ROUTE_PACK2bytes(s.sRoutePack), 0, bytes, 5368, 72);
+		System.arraycopy(StringUtil.intToBytes(s.lViaCount), 0, bytes, 5440, 4);
 
 		return bytes;
 	}
@@ -847,11 +847,11 @@ public class StringUtil
 
 	public static byte[] S_ROUTE_PACK2bytes(S_ROUTE_PACK s)
 	{
-		byte[] bytes = new byte[60];
+		byte[] bytes = new byte[72];
 		System.arraycopy(StringUtil.ENFUID2bytes(s.enCurrentLink), 0, bytes, 0, 16);
 		System.arraycopy(StringUtil.intToBytes(s.dwHeading), 0, bytes, 16, 4);
 		System.arraycopy(StringUtil.intToBytes(s.bRerouting), 0, bytes, 20, 4);
-		System.arraycopy(StringUtil.PATHFIND_OPTION2Byte(s.sOption), 0, bytes, 24, 36);
+		System.arraycopy(StringUtil.PATHFIND_OPTION2Byte(s.sOption), 0, bytes, 24, 48);
 		return bytes;
 	}
 
@@ -954,7 +954,7 @@ public class StringUtil
 			for (int i = 0; i < 16; i++)
 				l.wLanes[i] = StringUtil.bytesToShort(bytes, 8 + (i * 2));
 
-			System.arraycopy(bytes, 0, l.byAttribute, 0, 16);
+			System.arraycopy(bytes, 40, l.byAttribute, 0, 16);
 
 			return l;
 		}
@@ -983,9 +983,9 @@ public class StringUtil
 			ls.tszRouteDir = new String(bytes, 24, 4).trim();
 			ls.tszExitNumber = new String(bytes, 28, 32).trim();
 			ls.tszRouteNumber = new String(bytes, 60, 192).trim();
-			ls.tszStreetName = new String(bytes, 236, 192).trim();
-			ls.tszPlaceName = new String(bytes, 428, 128).trim();
-			ls.tszOtherPlaceName = new String(bytes, 428, 128).trim();
+			ls.tszStreetName = new String(bytes, 252, 192).trim();
+			ls.tszPlaceName = new String(bytes, 444, 128).trim();
+			ls.tszOtherPlaceName = new String(bytes, 572, 128).trim();
 
 			return ls;
 		}
@@ -1973,6 +1973,11 @@ public class StringUtil
 	     while (!inflater.finished()) 
 	     {
 	             int compByte = inflater.inflate(buf);
+	             if (compByte == 0 && (inflater.needsInput() || inflater.needsDictionary()))
+	             {
+	                     inflater.end();
+	                     throw new DataFormatException("incomplete compressed data");
+	             }
 	             bao.write(buf, 0, compByte);
 	     }
 

@@ -1809,7 +1809,7 @@ public class EnNavCore2Activity extends EnActivity {
 		}
 		guideLevel = level;
 
-		byte[] name = new byte[256], lanes = new byte[40], signs = new byte[16 * 700];
+		byte[] name = new byte[256], lanes = new byte[56], signs = new byte[16 * 700];
 		GetTextGuidance(n, name);
 		int nSigns = GetLaneConnectivityOfLink(n, lanes, m_arrlActiveLane, signs);
 		LANECONNECTIVITYSIGN[] signInfo = StringUtil.bytes2LANECONNECTIVITYSIGNARRAY(signs, nSigns);
