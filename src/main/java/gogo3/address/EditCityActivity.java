@@ -293,7 +293,7 @@ public class EditCityActivity extends EnActivity implements
 						processTextChange(s);
 					}
 				});
-		dialog = (AlertDialog) getLastNonConfigurationInstance();
+		dialog = (Dialog) getLastNonConfigurationInstance();
 		if (dialog != null) {
 			dialog.setOwnerActivity(this);
 			dialog.show();
@@ -511,7 +511,7 @@ public class EditCityActivity extends EnActivity implements
 		edittext.setFocusableInTouchMode(false);
 		searchCover.setVisibility(View.VISIBLE);
 
-		if (EnNavCore2Activity.isMirrorLinkConnected) {
+		if (EnNavCore2Activity.isMirrorLinkConnected && cont != null) {
 			cont.setFocusFirst();
 		}
 
@@ -586,7 +586,7 @@ public class EditCityActivity extends EnActivity implements
 				&& lvResultCity.getFooterViewsCount() > 0
 				&& m_nCurrentCount == position) {
 			btnMore(null);
-		} else {
+		} else if (position < adapter.getCount()) {
 			sendDataInfoToStreetActivity(position);
 		}
 	}
@@ -1031,7 +1031,8 @@ public class EditCityActivity extends EnActivity implements
 			int[] piStartIndex = new int[1];
 			int[] piLastIndex = new int[1];
 
-			bAvailablePostalCodeArea = (EnNavCore2Activity.isAvailablePostalCodePoints(
+			bAvailablePostalCodeArea = prevMode != 20
+					&& (EnNavCore2Activity.isAvailablePostalCodePoints(
 					mStateinfo.wDatasetID, mStateinfo.ulAdminAreaCode)) != 0;
 			if (EnNavCore2Activity.getUKPostalCodePointsActivation() != 0
 					&& bAvailablePostalCodeArea == true) {
