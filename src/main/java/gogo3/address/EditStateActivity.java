@@ -383,7 +383,7 @@ public class EditStateActivity extends EnActivity implements
 
 		// 释放响应列表点击
 		searchCover.setVisibility(View.VISIBLE);
-		if (EnNavCore2Activity.isMirrorLinkConnected) {
+		if (EnNavCore2Activity.isMirrorLinkConnected && cont != null) {
 			cont.setFocusFirst();
 		}
 		// goto list
@@ -452,7 +452,8 @@ public class EditStateActivity extends EnActivity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		sendStateInfoToCityActivity(arg2);
+		if (arg2 < stateList.size())
+			sendStateInfoToCityActivity(arg2);
 	}
 
 	@Override
