@@ -1,6 +1,7 @@
 package gogo3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -67,12 +68,14 @@ public class AddressSearchTest {
 		Activity a = type(address(main), R.id.editCity, "Xyz");
 		assertEquals(0, rows(a, R.id.cityList));
 		assertTrue(AppHost.screen(a).contains(a.getString(R.string.NORESULT)));
+		assertSame(a, noResultTapped(a, R.id.cityList));
 
 		a = type(a, R.id.editCity, "dong");						// one city: its streets open
 		a = type(a, R.id.editStreet, "Zz");
 		assertEquals(EditStreetActivity.class, a.getClass());
 		assertEquals(0, rows(a, R.id.list));
 		assertTrue(AppHost.screen(a).contains(a.getString(R.string.NORESULT)));
+		assertSame(a, noResultTapped(a, R.id.list));
 
 		a = type(a, R.id.editStreet, "Wangfujing");
 		assertEquals(EditHouseActivity.class, a.getClass());
@@ -179,6 +182,13 @@ public class AddressSearchTest {
 	static Activity pick(Activity a, int list, String text) {
 		a.findViewById(R.id.keyboardOutside).performClick();
 		tap((ListView) a.findViewById(list), text);
+		return AppHost.follow();
+	}
+
+	/** Closes the keyboard and taps the list's "no result" row; returns the screen then on top. */
+	static Activity noResultTapped(Activity a, int list) {
+		a.findViewById(R.id.keyboardOutside).performClick();
+		((ListView) a.findViewById(list)).performItemClick(null, 0, 0);
 		return AppHost.follow();
 	}
 

@@ -283,7 +283,7 @@ public class EditStreetActivity extends EnActivity implements AdapterView.OnItem
 		if(!EnNavCore2Activity.MODE_MIRRORLINK_ROTARY)
 			edittext.postDelayed(new KeyboardViewer(true), 500);
 
-		dialog = (CustomDialog) getLastNonConfigurationInstance();
+		dialog = (Dialog) getLastNonConfigurationInstance();
 		if (dialog != null)
 		{
 			dialog.setOwnerActivity(this);
@@ -462,7 +462,7 @@ public class EditStreetActivity extends EnActivity implements AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (EnNavCore2Activity.isMirrorLinkConnected && (m_nEndMark > 0) && (list.getFooterViewsCount() > 0) && (m_nCurrentCount == position))
 			btnMore(null);
-		else
+		else if (position < streetList.size())
 			sendAddressKeyToHouseActivity(position);
 	}
 
@@ -473,7 +473,7 @@ public class EditStreetActivity extends EnActivity implements AdapterView.OnItem
 		edittext.setFocusable(false);
 		edittext.setFocusableInTouchMode(false);
 		searchCover.setVisibility(View.VISIBLE);	
-		if(EnNavCore2Activity.isMirrorLinkConnected)
+		if(EnNavCore2Activity.isMirrorLinkConnected && cont != null)
 			cont.setFocusFirst();
 
 		if( (listCover.getVisibility() == View.VISIBLE)
