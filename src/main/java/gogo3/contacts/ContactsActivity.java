@@ -77,11 +77,11 @@ public class ContactsActivity extends EnActivity implements AdapterView.OnItemCl
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		
-		dialog = (Dialog) getLastNonConfigurationInstance();
-	    if(dialog!=null)
+		Object retained = getLastNonConfigurationInstance();
+	    if(retained instanceof ArrayList)
 	    {
-	    	dialog.setOwnerActivity(this);
-	    	dialog.show();
+	    	mPointInfos = (ArrayList<PointInfo>) retained;
+	    	dialog = createPointListDialog();
 	    	
 	    	if(savedInstanceState != null){
 	    		selectedIndex = savedInstanceState.getInt("selectedIndex");
@@ -210,22 +210,28 @@ public class ContactsActivity extends EnActivity implements AdapterView.OnItemCl
 		else if ( mPointInfos.size( ) > 1 )
 		{
 			// several points: the user picks one
-			dialog = new ContactsListDialog( this, mPointInfos );
-			( ( ListView ) dialog.findViewById( R.id.list ) ).setOnItemClickListener( new AdapterView.OnItemClickListener( ) {
-				public void onItemClick( AdapterView<?> parent, View v, int position, long id )
-				{
-					dialog.dismiss( );
-					selectedIndex = position;
-					findRoute( );
-				}
-			} );
-			StringUtil.registerDialogForMySpin( dialog );
+			dialog = createPointListDialog( );
 		}
 		else
 		{
 			selectedIndex = 0;
 			findRoute( );
 		}
+	}
+
+	private Dialog createPointListDialog( )
+	{
+		Dialog listDialog = new ContactsListDialog( this, mPointInfos );
+		( ( ListView ) listDialog.findViewById( R.id.list ) ).setOnItemClickListener( new AdapterView.OnItemClickListener( ) {
+			public void onItemClick( AdapterView<?> parent, View v, int position, long id )
+			{
+				dialog.dismiss( );
+				selectedIndex = position;
+				findRoute( );
+			}
+		} );
+		StringUtil.registerDialogForMySpin( listDialog );
+		return listDialog;
 	}
 
 	private void findRoute( )
@@ -404,7 +410,8 @@ public class ContactsActivity extends EnActivity implements AdapterView.OnItemCl
     public Object onRetainNonConfigurationInstance() {
         if (dialog!=null && dialog.isShowing()) {
             dialog.dismiss();
-            return dialog;
+            if (dialog instanceof ContactsListDialog)
+                return mPointInfos;
         }
         return null;
     }
