@@ -73,6 +73,7 @@ public class DownloadListSelectActivity extends EnActivity
 	private ImageView btnTitleRight;
 	public CustomDialog mCustomDialog = null;
 	public CustomDialog mDialog;
+	private CustomDialog mLoadingDialog = null;
 	public TextView mTvAvailableMapVersion = null;
 	public TextView mTvLatestMapVersion = null;
 	public TextView mTvAvailablePeriod = null;
@@ -134,6 +135,7 @@ public class DownloadListSelectActivity extends EnActivity
 		btnTitleRight.setImageDrawable(getResources().getDrawable(R.drawable.top_bt_version));
 		mCustomDialog = new CustomDialog(DownloadListSelectActivity.this);
 		mCustomDialog.show();
+		mLoadingDialog = mCustomDialog;
 		isFromSetting = this.getIntent().getBooleanExtra("isFromSetting", false);
 		isObbNeed = this.getIntent().getBooleanExtra("isObbNeed", false);
 
@@ -592,6 +594,7 @@ public class DownloadListSelectActivity extends EnActivity
 			isListProcessStarted = false;
 			mCustomDialog = new CustomDialog(DownloadListSelectActivity.this);
 			mCustomDialog.show();
+			mLoadingDialog = mCustomDialog;
 			btn_right.setEnabled(false);
 			InitDownloadList();
 		}
@@ -768,7 +771,15 @@ public class DownloadListSelectActivity extends EnActivity
 				if (e.getMessage().equals("Download file info not found"))
 				{
 					errorCount++;
-					unregisterReceiver(receiver);
+					try
+					{
+						unregisterReceiver(receiver);
+					}
+					catch (IllegalArgumentException ex)
+					{
+						// Not registered while paused; onResume registers it again
+						return;
+					}
 					if (receiver != null && filter != null)
 					{
 						registerReceiver(receiver, filter);
@@ -777,7 +788,15 @@ public class DownloadListSelectActivity extends EnActivity
 				else if (e instanceof NumberFormatException)
 				{
 					errorCount++;
-					unregisterReceiver(receiver);
+					try
+					{
+						unregisterReceiver(receiver);
+					}
+					catch (IllegalArgumentException ex)
+					{
+						// Not registered while paused; onResume registers it again
+						return;
+					}
 					if (receiver != null && filter != null)
 					{
 						registerReceiver(receiver, filter);
@@ -786,7 +805,15 @@ public class DownloadListSelectActivity extends EnActivity
 				else if (e instanceof StringIndexOutOfBoundsException || e instanceof ArrayIndexOutOfBoundsException)
 				{
 					errorCount++;
-					unregisterReceiver(receiver);
+					try
+					{
+						unregisterReceiver(receiver);
+					}
+					catch (IllegalArgumentException ex)
+					{
+						// Not registered while paused; onResume registers it again
+						return;
+					}
 					if (receiver != null && filter != null)
 					{
 						registerReceiver(receiver, filter);
@@ -795,7 +822,15 @@ public class DownloadListSelectActivity extends EnActivity
 				else if (e instanceof FileNotFoundException)
 				{
 					errorCount++;
-					unregisterReceiver(receiver);
+					try
+					{
+						unregisterReceiver(receiver);
+					}
+					catch (IllegalArgumentException ex)
+					{
+						// Not registered while paused; onResume registers it again
+						return;
+					}
 					if (receiver != null && filter != null)
 					{
 						registerReceiver(receiver, filter);
@@ -810,12 +845,6 @@ public class DownloadListSelectActivity extends EnActivity
 				else if (e.getMessage().equals("CRC check failed"))
 				{
 
-				}
-				else if (e instanceof IOException)
-				{
-					additionalInfo_FILENAME = null;
-					errorLog = mail.makeExceptionMessage(e);
-					executeDialogs(DIALOG_SERVER_ERROR);
 				}
 				else if (e.getMessage().equals("Not enough memory"))
 				{
@@ -863,6 +892,12 @@ public class DownloadListSelectActivity extends EnActivity
 					errorCode = "(07)";
 					errorLog = mail.makeExceptionMessage(e);
 					executeDialogs(DIALOG_ZIP_CRASH);
+				}
+				else if (e instanceof IOException)
+				{
+					additionalInfo_FILENAME = null;
+					errorLog = mail.makeExceptionMessage(e);
+					executeDialogs(DIALOG_SERVER_ERROR);
 				}
 				else if (e instanceof DataFormatException)
 				{
@@ -1306,6 +1341,14 @@ public class DownloadListSelectActivity extends EnActivity
 		return dialog;
 	}
 
+	@Override
+	protected void onPrepareDialog(int id, Dialog d, Bundle arg)
+	{
+		super.onPrepareDialog(id, d, arg);
+		// Buttons act on the dialog being shown
+		mCustomDialog = (CustomDialog) d;
+	}
+
 	public void executeDialogs(int dialogID)
 	{
 		dismissDialogs();
@@ -1588,7 +1631,7 @@ public class DownloadListSelectActivity extends EnActivity
 		{
 			super.onPostExecute(result);
 
-			mCustomDialog.dismiss();
+			mLoadingDialog.dismiss();
 
 			if (result == null)
 			{
@@ -1597,6 +1640,7 @@ public class DownloadListSelectActivity extends EnActivity
 			else
 			{
 				result.printStackTrace();
+				isListProcessStarted = false;
 				exceptionProcess(result);
 			}
 

@@ -938,11 +938,6 @@ public class DownloadProcessActivity extends EnActivity {
 				
 				if(exception.getMessage().equals("CRC check failed")) {
 					return;
-				} else if(exception instanceof IOException) {	
-					additionalInfo_FILENAME = null;
-					errorLog = sendMail.makeExceptionMessage(exception);
-					executeDialogs(DIALOG_SERVER_ERROR);
-					return;
 				} else if(exception.getMessage().equals("Not enough memory")){
 					executeDialogs(DIALOG_ALERT_MEMORY);
 					return;
@@ -978,6 +973,11 @@ public class DownloadProcessActivity extends EnActivity {
 					errorLog = sendMail.makeExceptionMessage(exception);
 					executeDialogs(DIALOG_ZIP_CRASH);
 					DeleteCacheInSteps(null);
+					return;
+				} else if(exception instanceof IOException) {	
+					additionalInfo_FILENAME = null;
+					errorLog = sendMail.makeExceptionMessage(exception);
+					executeDialogs(DIALOG_SERVER_ERROR);
 					return;
 				} else if(exception instanceof DataFormatException){
 					errorCode = "(07)";
