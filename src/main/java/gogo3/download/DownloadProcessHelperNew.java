@@ -827,6 +827,9 @@ public class DownloadProcessHelperNew
 
 					conn = new URL(urlString).openConnection();
 					conn.setRequestProperty(DownloadProcessHelperNew.CONNECTION, DownloadProcessHelperNew.CLOSE);
+					conn.setRequestProperty (
+						"Range", "bytes=" + String.valueOf(skipsize) + "-"
+					);
 					conn.setConnectTimeout(15000);
 					conn.connect();
 
