@@ -206,7 +206,7 @@ public class DownloadURLAndListManager {
 			   GlobalVariable.getInstance(pActivity).setDownloadFileList(fileList);
 		    }
 		    else{
-		    	new Exception("Download file info not found");
+		    	throw new Exception("Download file info not found");
 		    }
 	    }
 	    catch(Exception e){
