@@ -173,6 +173,8 @@ public class ExpansionDataDeCompresser {
 						f.mkdirs();
 
 					else {
+						if (f.getParentFile() != null)
+							f.getParentFile().mkdirs();
 						if (f.length() != entry.getSize())
 							f.delete();
 						boolean bFileIsExist = f.exists();

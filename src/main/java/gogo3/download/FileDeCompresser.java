@@ -362,6 +362,8 @@ public class FileDeCompresser
 					//-------------------------------------------------------------------
 					//파일인 경우 
 					else { 
+						if (file.getParentFile() != null)
+							file.getParentFile().mkdirs();
 						//DOWNLOAD FAIL CASE 
 						if ( file.length() != zCurEntry.getSize() ) {
 							//지워서 다시 받기 
