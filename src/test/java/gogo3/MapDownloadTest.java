@@ -54,6 +54,9 @@ public class MapDownloadTest {
 	public void freshInstallDownloadsTheChosenRegionsAndOpensTheMap() throws Exception {
 		DownloadListSelectActivity list = (DownloadListSelectActivity) AppHost.launch();
 		assertEquals(regions(), rows(list));	// one a data set; world and Base are not offered
+		File voice = new File(DeviceMemoryManager.loadMemoryPath(list), "localization/voice/tts/TTSDB30/KorDB.Yujin30/ko-KR.db");
+		voice.getParentFile().mkdirs();
+		voice.createNewFile();			// a voice already there is kept over the expansion data
 
 		list.findViewById(R.id.btn_right).performClick();	// Next, nothing chosen
 		clickOk(list.getString(R.string.DOWNLOAD_MESSAGE));
@@ -79,6 +82,8 @@ public class MapDownloadTest {
 				"localization/voice/tts/TTSDB30/SVOX/SYSTEM/Data/en-US/en-US.dat" })
 			assertTrue(f, new File(data, f).isFile());
 		assertFalse(new File(data, "map/Tianjin.map").exists());
+		assertTrue(voice.isFile());
+		assertFalse(new File(data, "bringgo_temp").exists());
 		assertFalse(MapDownloadServer.requests.toString(), MapDownloadServer.requests.contains("/CHN/2015Q1/map/CHN_Tianjin.zip"));
 		assertTrue(AppHost.screen(main), showing(TrialDialog.class));	// unlicensed: the trial check stays
 	}

@@ -259,7 +259,6 @@ public class ExpansionFileManager implements IDownloaderClient {
 					case 1:
 						onDownloadStateChanged(IDownloaderClient.STATE_COMPLETED);
 						asyncraw = null;
-						pCallback.onProcessSuccess(pActivity);
 						break;
 
 				}
@@ -300,6 +299,8 @@ public class ExpansionFileManager implements IDownloaderClient {
 	 */
 	public class DeleteFileAndUnZip extends AsyncTask<Void, Void, Void> {
 
+		private IOException mCopyError = null;
+
 		@Override
 		protected void onPreExecute() {
 			if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
@@ -327,6 +328,8 @@ public class ExpansionFileManager implements IDownloaderClient {
 					copyDirectory(inFile, outFile);
 				} catch (IOException e) {
 					e.printStackTrace();
+					mCopyError = e;
+					return null;
 				}
 			}
 
@@ -338,6 +341,10 @@ public class ExpansionFileManager implements IDownloaderClient {
 		@Override
 		protected void onPostExecute(Void result) {
 			mProgressDialog.dismiss();
+			if (mCopyError != null) {
+				pCallback.onErrorOccoured(mCopyError);
+				return;
+			}
 			unZipBaseData();
 
 		}
@@ -347,6 +354,8 @@ public class ExpansionFileManager implements IDownloaderClient {
 	 * 임시 폴더에 있는 TTS를 원래의 위치로 복사하고 임시 폴더를 삭제합니다.
 	 */
 	public class RecoverTTSDB extends AsyncTask<Void, Void, Void> {
+
+		private IOException mCopyError = null;
 
 		@Override
 		protected void onPreExecute() {
@@ -371,6 +380,7 @@ public class ExpansionFileManager implements IDownloaderClient {
 					copyDirectory(inFile, outFile);
 				} catch (IOException e) {
 					e.printStackTrace();
+					mCopyError = e;
 				}
 			}
 			return null;
@@ -380,6 +390,10 @@ public class ExpansionFileManager implements IDownloaderClient {
 		@Override
 		protected void onPostExecute(Void result) {
 			mProgressDialog.dismiss();
+			if (mCopyError != null) {
+				pCallback.onErrorOccoured(mCopyError);
+				return;
+			}
 			File delFile = new File(mTargetPath);
 			deleteDirectory(delFile);
 			pCallback.onProcessSuccess(pActivity);
@@ -498,6 +512,7 @@ public class ExpansionFileManager implements IDownloaderClient {
 							+ "/"
 							+ DownloadProcessActivity.MAX_STEP
 							+ ")");
+					pCallback.onErrorOccoured(new Exception("Not enough memory"));
 
 				}
 				else {
@@ -588,13 +603,17 @@ public class ExpansionFileManager implements IDownloaderClient {
 			}
 		};
 
+		boolean isUnZipStarted = false;
 		for (XAPKFile xf : xAPKS) {
 			String fileName = Helpers.getExpansionAPKFileName(pActivity, xf.mIsMain, xf.mFileVersion);
 			if (!Helpers.doesFileExist(pActivity, fileName, xf.mFileSize, false)) continue;
 
 			fileName = Helpers.generateSaveFileName(pActivity, fileName);
 			mDecompresser.startUnZip(fileName, DeviceMemoryManager.loadMemoryPath(pActivity), callback);
+			isUnZipStarted = true;
 		}
+		// 압축 해제할 OBB가 없으면 임시 폴더의 TTS를 바로 복구합니다.
+		if (!isUnZipStarted) new RecoverTTSDB().execute(null, null, null);
 
 	}
 
