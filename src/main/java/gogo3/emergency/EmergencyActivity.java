@@ -106,7 +106,7 @@ public class EmergencyActivity extends EnActivity implements AdapterView.OnItemC
 		}
 		
 		// check dialog by changing screen layout
-		dialog = (CustomDialog) getLastNonConfigurationInstance();
+		dialog = (Dialog) getLastNonConfigurationInstance();
 		if (dialog != null) {
 			dialog.setOwnerActivity(this);
 			dialog.show();
