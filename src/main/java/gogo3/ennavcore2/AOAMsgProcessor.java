@@ -139,11 +139,11 @@ public class AOAMsgProcessor {
 	}
 
 	public class AOAReceiveTask extends Thread implements Runnable {
-		private boolean isActivate =false;
+		private volatile boolean isActivate =false;
 		
 		public void taskStart() {
-			this.start();
 			isActivate =true;
+			this.start();
 		}
 		
 		public void taskStop() {
@@ -165,6 +165,7 @@ public class AOAMsgProcessor {
 						try {
 							retval = mInputStream.read(receiveBuf, 0, AOA_BUF_SIZE);
 						} catch (Exception e) {
+							retval = -1;
 						}
 						if(retval>0) {
 							GlobalVariable.getInstance(context).navCoreActivity.AOADataReceived(receiveBuf, retval);
@@ -184,10 +185,11 @@ public class AOAMsgProcessor {
 			super.handleMessage(msg);
 			switch(msg.what) {
 			case 10 :
-				if(receiveTask==null) {
+				if(receiveTask==null || !receiveTask.isAlive()) {
 					receiveTask = new AOAReceiveTask();
 					receiveTask.taskStart();
 				} else if(!receiveTask.isActivate()) {
+					receiveTask = new AOAReceiveTask();
 					receiveTask.taskStart();
 				}
 				GlobalVariable.getInstance(context).navCoreActivity.AOAonConnect();
