@@ -137,6 +137,9 @@ public class HUDManager {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
+			if (input == null) {
+				return;
+			}
 			sendAsync = new trasferReadAsync();
 			sendAsync.taskStart();
 		}
@@ -215,12 +218,14 @@ public class HUDManager {
 					try {
 						size = input.read(receiveBuf);
 					} catch (Exception e) {
+						size = -1;
 					}
 
 					if (size > 0) {
 						isValuate = checkReceivedDatas(receiveBuf, receiveBuf.length);
 						
 						if (!isValuate) {
+							taskStop();
 							retryConnection();
 						}	
 					}
