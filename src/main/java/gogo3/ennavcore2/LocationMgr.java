@@ -257,6 +257,7 @@ public class LocationMgr
 			}
 			else
 			{
+				m_eUpdateFrom = eLOCATION_UPDATEFROM.UPDATEFROM_LIVE;
 				m_isGpsProviderEnabled 		= m_locationMgr.isProviderEnabled (LocationManager.GPS_PROVIDER);
 				m_isNetworkProviderEnabled 	= m_locationMgr.isProviderEnabled (LocationManager.NETWORK_PROVIDER);
 
@@ -308,15 +309,8 @@ public class LocationMgr
 		{
 			if (m_locationMgr != null)
 			{
-				if (m_isGpsProviderEnabled)
-				{
-					m_locationMgr.removeUpdates (locationListenerGps);
-				}
-
-				if (m_isNetworkProviderEnabled)
-				{
-					m_locationMgr.removeUpdates (locationListenerNetwork);
-				}
+				m_locationMgr.removeUpdates (locationListenerGps);
+				m_locationMgr.removeUpdates (locationListenerNetwork);
 			}
 		}
 		else
