@@ -77,6 +77,7 @@ public class SignViewController implements Animation.AnimationListener
 		signPost = context.getLayoutInflater().inflate(R.layout.sign_post, null);
 		((RelativeLayout)context.findViewById(R.id.rootLayout)).addView(signPost);
 		signPost.setVisibility(View.GONE);
+		m_bHidden = true;
 		
 		relativesp1 = (View)signPost.findViewById(R.id.relativesp1);
 		sign01_arrow = new ImageView[8];
@@ -896,7 +897,7 @@ public class SignViewController implements Animation.AnimationListener
 				setBackground(pSignInfo[1].wCountryCode, pSignInfo[1].bActiveLane, relativesp2);
 				
 				relativesp3.setVisibility(bPortrait ? View.GONE : View.VISIBLE);
-				setBackground(pSignInfo[lSignCount - 2].wCountryCode, pSignInfo[lSignCount - 2].bActiveLane, relativesp3);
+				setBackground(pSignInfo[2].wCountryCode, pSignInfo[2].bActiveLane, relativesp3);
 				if(lSignCount == 3 )
 				{
 					calculateBasicContentsInfo(pSignInfo[2], shield03, routeNo03, exitText03, toward03, BASIC_3);
