@@ -765,7 +765,7 @@ public class FavoriteDBManager {
 			System.arraycopy(StringUtil.intToBytes(fp.ID), 0, pBuffer, i * 268 + 0, 4);
 			System.arraycopy(StringUtil.intToBytes(fp.nX), 0, pBuffer, i * 268 + 4, 4);
 			System.arraycopy(StringUtil.intToBytes(fp.nY), 0, pBuffer, i * 268 + 8, 4);
-			System.arraycopy(fp.name.getBytes(), 0, pBuffer, i * 268 + 12, fp.name.getBytes().length);
+			System.arraycopy(fp.name.getBytes(), 0, pBuffer, i * 268 + 12, Math.min(fp.name.getBytes().length, 256));
 
 		}
 
