@@ -71,7 +71,7 @@ public class FavoriteInformationActivity extends EnActivity {
 		setTitleBarText(R.string.SPOTINFO);
 		initViews();
 		initPrevData();
-		dialog = (AlertDialog) getLastNonConfigurationInstance();
+		dialog = (Dialog) getLastNonConfigurationInstance();
         if (dialog != null) {
             dialog.setOwnerActivity(this);
             dialog.show();
@@ -142,7 +142,7 @@ public class FavoriteInformationActivity extends EnActivity {
 			boolean makebitmap;
 			makebitmap = false;
 			imageSize = (int) getResources().getDimension(R.dimen.list_3line_star_width);	
-			// retry loading the images until it succeeds without running out of memory
+			// load the images, giving up if it runs out of memory
 			while(makebitmap==false){
 				try{
 					for (int i = 0; i < favorite.images.length; i++) {
@@ -157,6 +157,7 @@ public class FavoriteInformationActivity extends EnActivity {
 					makebitmap = true;
 				}catch(OutOfMemoryError e){
 					e.printStackTrace();
+					makebitmap = true;
 				}
 			}
 			
