@@ -81,7 +81,7 @@ public class FavoriteViewPhotoActivity extends EnActivity {
 
         freview = FavoriteDBManager.getDBManager(this).getFavoriteData(id);
 
-        // OutOfMemory 발생시 예외처리후 처음 이미지부터 다시 불러오도록 처리
+        // OutOfMemory 발생시 예외처리후 불러온 이미지를 해제하고 불러오기를 중단하도록 처리
         boolean makebitmap = false;
         loop : while (makebitmap == false) {
             try {
@@ -95,7 +95,11 @@ public class FavoriteViewPhotoActivity extends EnActivity {
                 makebitmap = true;
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
-                continue loop;
+                for (int j = 0; j < freview.images.length; j++) {
+                    freview.images[j] = null;
+                }
+                bitmap = null;
+                break loop;
             }
         }
 
