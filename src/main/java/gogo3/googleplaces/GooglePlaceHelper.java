@@ -285,7 +285,7 @@ public class GooglePlaceHelper {
 		for (int i = 0; i < selectedIndex.length; i++) {
 			if (selectedIndex[i] == true) {
 				if (selectedString.length() > 0) {
-					selectedString = getTypeUrlString(i);
+					selectedString = selectedString + "|" + getTypeUrlString(i);
 				} else {
 					selectedString = selectedString + getTypeUrlString(i);
 				}
@@ -495,7 +495,7 @@ public class GooglePlaceHelper {
 		} else if (currentcountry.equals(FRANCE)) {
 			returnedvalue = "";
 		} else if (currentcountry.equals(GERMANY)) {
-			returnedvalue = "fr-FR";
+			returnedvalue = "de-DE";
 		} else if (currentcountry.equals(IRELAND)) {
 			returnedvalue = "en-IE";
 		} else if (currentcountry.equals(ITALY)) {
