@@ -68,7 +68,7 @@ public class GoogleSearchListAdapter extends BaseAdapter {
 			view.setEnabled(false);
 		} else {
 
-			if (view == null) {
+			if (view == null || view.getTag() == null) {
 
 				view = activity.getLayoutInflater().inflate(R.layout.basic_listrow_mapgoogle, null);
 
