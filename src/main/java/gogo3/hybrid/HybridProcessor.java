@@ -111,6 +111,7 @@ public class HybridProcessor {
 	    	{
 	    		//헤더 부분에서 DWORD dwTotalSize; 데이터가 0 보다 크면 Body 데이터가 있다는 신호임. 
 	    		LogUtil.logServer("[receivedDataProcessor] header.dwTotalSize : " + header.dwTotalSize);
+	    		m_Bodysize = 0;
 	    		if(header.dwTotalSize > 0)
 	    		{
 	    			m_Bodysize = header.dwTotalSize;	
@@ -315,7 +316,7 @@ public class HybridProcessor {
 		
 		int i = 0;
 		
-		for (i = 0; m_POICount + i < m_POICount + nCount; i++) {
+		for (i = 0; i < (body_size - 16) / 4; i++) {
 			System.arraycopy(StringUtil.intToBytes(m_szNamesearch_offsetBuffer[m_POICount+i]), 0, pData, ptr, 4);
 	        ptr += 4;
 			LogUtil.logServer("[_POINameSearchResultMore] i = " + (m_POICount + i) + ", m_szNamesearch_offsetBuffer = " + m_szNamesearch_offsetBuffer[m_POICount+i]);
@@ -570,6 +571,7 @@ public class HybridProcessor {
         ArrayList<NAVLINK_RC_ADDRESSINFO_BYPOINT> list_nor = new ArrayList<NAVLINK_RC_ADDRESSINFO_BYPOINT>();
         ArrayList<NAVLINK_RC_ADDRESSINFO_BYPOINT_EX1> list_ext = new ArrayList<NAVLINK_RC_ADDRESSINFO_BYPOINT_EX1>();
 		
+		if(pData == null) pData = new byte[4];
 		int ptr = 0;
 		
 		byte[] szCountBuffer = new byte[4];
