@@ -81,7 +81,8 @@ public class ItineraryTest {
 
 	/**
 	 * No name: no new itinerary; renamed with no name: "Unknown"; deleted in its own settings: gone; the app started
-	 * again lists the same (the saved rows follow the renaming and the deleting).
+	 * again lists the same (the saved rows follow the renaming and the deleting); two ticked for deleting, the lower
+	 * one first, are both deleted.
 	 */
 	@Test
 	public void renamedAndDeletedItinerariesStaySoAfterARestart() {
@@ -108,6 +109,15 @@ public class ItineraryTest {
 		RouteEditTest.newItineraryProcess();
 		s = (SavedListActivity) PoiCategoryTest.menu(main, R.string.ITINERARY);
 		assertEquals(asList("Unknown"), PoiCategoryTest.rows(s, R.id.name));
+
+		back(create(s, "Zoo"), s);											// both ticked, the lower row first, deleted
+		ListView list = (ListView) s.findViewById(R.id.list);
+		s.findViewById(R.id.btn_right).performClick();
+		list.performItemClick(null, 1, 1);
+		list.performItemClick(null, 0, 0);
+		s.findViewById(R.id.btn_left).performClick();
+		answer(s.getString(R.string.SAVEDROUTEDELETEALL), R.id.popup_ok);
+		assertEquals(0, ItineraryDBManager.getItineraryDBManager(s).getItineraryItemData().size());
 	}
 
 	/** Create route on the list: the name typed, its save button; returns the screen then on top. */

@@ -45,6 +45,7 @@ import gogo3.view.ListBackgroundFill;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 public class SavedListActivity extends AbstractItineraryActivity {
@@ -245,7 +246,7 @@ public class SavedListActivity extends AbstractItineraryActivity {
 			listCover.setVisibility(View.GONE);
 		}
 
-		dialog = (CustomDialog) getLastNonConfigurationInstance();
+		dialog = (Dialog) getLastNonConfigurationInstance();
 		if (dialog != null)
 		{
 			dialog.setOwnerActivity(this);
@@ -557,6 +558,7 @@ public class SavedListActivity extends AbstractItineraryActivity {
 					public void onClick(View v) {
 						mCustomDialog.dismiss();
 						
+						Collections.sort(checkitems);
 						for(int i=checkitems.size()-1; i>=0; i--) {
 							int id = ItineraryDBManager.getItineraryDBManager(SavedListActivity.this).getDataID(items.get(checkitems.get(i)).name, items.get(checkitems.get(i)).date);
 							ItineraryDBManager.getItineraryDBManager(SavedListActivity.this).removeData(id);
