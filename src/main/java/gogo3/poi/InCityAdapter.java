@@ -81,14 +81,14 @@ public class InCityAdapter extends ArrayAdapter<CITYINFO> {
                 // Highlight the typed prefix, counting spaces in the address that the input omits
                 int colorLength = 0;
 
-                for (int i = 0; i < inputString.length(); ++i) {
+                for (int i = 0; i < inputString.length() && i < originalString.length(); ++i) {
                     if (originalString.charAt(i) == ' ') {
                         ++colorLength;
                     }
                     ++colorLength;
                 }
 
-                sp.setSpan(new ForegroundColorSpan(Color.RED), 0, colorLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sp.setSpan(new ForegroundColorSpan(Color.RED), 0, Math.min(colorLength, sp.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.city.setText(sp);
             }
 
