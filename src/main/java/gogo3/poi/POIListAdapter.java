@@ -95,7 +95,7 @@ public class POIListAdapter extends BaseAdapter {
 
         String targetString = item.POI;
         boolean bMatched = false;
-        if (redString != null && redString.length() > 0 && redString.length() <= targetString.length()) {
+        if (redString != null && targetString != null && redString.length() > 0 && redString.length() <= targetString.length()) {
             // Find where redString starts in the name, ignoring whitespace, and highlight it in red
             int pos = 0;
             int i = 0;
