@@ -73,6 +73,8 @@ public class PoiSearchTest {
 		type(s, R.id.editTelno, "0109");
 		assertEquals(asList(), rows(list, R.id.poi));
 		assertTrue(AppHost.screen(s), AppHost.screen(s).contains(s.getString(R.string.NORESULT)));
+		list.performItemClick(null, 0, 0);							// the "no result" row opens nothing
+		assertSame(s, AppHost.top());
 	}
 
 	/** Search > POI, the area chosen as the user does: the city selector, "Dong" (EditCityActivity returns the one match). */

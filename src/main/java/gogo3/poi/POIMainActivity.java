@@ -362,7 +362,7 @@ public class POIMainActivity extends EnActivity implements TextView.OnEditorActi
 					{
 						btnMore(null);
 					}
-					else
+					else if (position < cityList.size())
 					{
 						CITYINFO ci = cityList.get(position);
 						if (ci.iCityIndex != -1)
@@ -386,7 +386,7 @@ public class POIMainActivity extends EnActivity implements TextView.OnEditorActi
 						{
 							btnMore(null);
 						}
-						else
+						else if (position < poiNameList.size())
 						{
 							byte[] ppiPOIInfo = new byte[ EnNavCore2Activity.sizeof(20) ];
 							POIListItem item = poiNameList.get(position);
@@ -525,7 +525,7 @@ public class POIMainActivity extends EnActivity implements TextView.OnEditorActi
 							poiTelList.size() == position)	{
 						btnMore(null);
 					}
-					else
+					else if (position < poiTelList.size())
 					{
 						byte[] ppiPOIInfo = new byte[ EnNavCore2Activity.sizeof(20) ];
 						POIListItem item = poiTelList.get(position);
@@ -790,7 +790,7 @@ public class POIMainActivity extends EnActivity implements TextView.OnEditorActi
 		lvTelNo.removeFooterView(ftTelNoResult);
 
 		// Restore the retained dialog.
-		dialog = (CustomDialog)getLastNonConfigurationInstance();
+		dialog = (Dialog)getLastNonConfigurationInstance();
 		if( dialog != null )
 		{
 			dialog.setOwnerActivity(this);
@@ -2133,6 +2133,8 @@ public class POIMainActivity extends EnActivity implements TextView.OnEditorActi
 			if (EnNavCore2Activity.getPOIActAddress(info.wDatasetID, info.ulDivisionCode, info.lStreetInfoIndex,
 													pszStreetName) != 0)
 				pszStreetName = "".getBytes();
+			else
+				strStreet = new String(pszStreetName).trim();
 		}
 		else
 		{
