@@ -199,7 +199,7 @@ public class POIResultActivity extends EnActivity implements AdapterView.OnItemC
 		}
 		
 		
-		dialog = (CustomDialog)getLastNonConfigurationInstance();
+		dialog = (Dialog)getLastNonConfigurationInstance();
 		if(dialog != null)
 		{
 			dialog.setOwnerActivity(this);
@@ -413,6 +413,12 @@ public class POIResultActivity extends EnActivity implements AdapterView.OnItemC
 						StringUtil.getDistanceBetweenTwoPoint(p.m_x, p.m_y, x, y),
 						p.GetName(), 
 						p.GetFullAddress(), info.ulSeqPOIID));
+			}
+			else{
+				// keep datas aligned with the displayed rows
+				datas.remove(m_nCurrentPos+Cnt);
+				m_nTotalEa--;
+				Cnt--;
 			}
 		}
 		m_nCurrentPos += Cnt;
