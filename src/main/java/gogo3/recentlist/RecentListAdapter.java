@@ -64,7 +64,7 @@ public class RecentListAdapter extends BaseAdapter{
 			convertView.setEnabled(false);
 		} else {
 			ViewHolder holder;
-			if (convertView == null) {
+			if (convertView == null || convertView.getTag() == null) {
 				convertView = activity.getLayoutInflater().inflate(R.layout.poi_listrow_3line, null);
 				holder = new ViewHolder();
 
