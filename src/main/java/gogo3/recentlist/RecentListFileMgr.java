@@ -196,6 +196,7 @@ public class RecentListFileMgr
 		recentDestList.clear();
 		
 		RecentListDBManager.getRecentListDBManager(context).deleteAll();
+		context.deleteFile("recentdest2.dat");
 	}
 
 	/**
