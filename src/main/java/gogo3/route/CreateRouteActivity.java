@@ -308,7 +308,7 @@ public class CreateRouteActivity extends AbstractItineraryActivity implements An
 		setAddButtonEnable();
 		
 		
-		dialog = (CustomDialog) getLastNonConfigurationInstance();
+		dialog = (Dialog) getLastNonConfigurationInstance();
         if (dialog != null) {
             dialog.setOwnerActivity(this);
             dialog.show();
