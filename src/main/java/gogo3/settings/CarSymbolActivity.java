@@ -48,7 +48,7 @@ public class CarSymbolActivity extends AbstractSettingsActivity {
 		if (dialog != null) {
 			if (dialog.isShowing()) {
 				dialog.dismiss();
-				return dialog;
+				return Boolean.TRUE;
 			}
 		}
 		return null;
@@ -83,11 +83,7 @@ public class CarSymbolActivity extends AbstractSettingsActivity {
 		initMapColor();
 
 		// screen rotate
-		dialog = (CustomDialog) getLastNonConfigurationInstance();
-		if (dialog != null) {
-			dialog.setOwnerActivity(this);
-			dialog.show();
-		}
+		boolean reshowReset = getLastNonConfigurationInstance() != null;
 
 		if (EnNavCore2Activity.MODE_MIRRORLINK_ROTARY) {
 			int[] id1 = { getTitleLeftButtonID(), getTitleRightButtonID(), R.id.btn_left, listCover.getId() };
@@ -103,6 +99,10 @@ public class CarSymbolActivity extends AbstractSettingsActivity {
 		} else {
 			// Touch Mode
 			listCover.setVisibility(View.GONE);
+		}
+
+		if (reshowReset) {
+			btnReset(null);
 		}
 	}
 
