@@ -59,11 +59,11 @@ public class FuelCostActivity extends AbstractSettingsActivity
 	@Override
 	public Object onRetainNonConfigurationInstance()
 	{
-		Dialog tmp = null;
+		Object tmp = null;
 		if (dialog != null && dialog.isShowing())
 		{
 			dialog.dismiss();
-			tmp = dialog;
+			tmp = Boolean.TRUE;
 		}
 		return tmp;
 	}
@@ -103,12 +103,7 @@ public class FuelCostActivity extends AbstractSettingsActivity
 		conHigh4 = (Button) findViewById(R.id.conHigh4);
 		milesPerGallon = (Button) findViewById(R.id.milesPerGallon);
 
-		dialog = (CustomDialog) getLastNonConfigurationInstance();
-		if(dialog != null)
-		{
-			dialog.setOwnerActivity(this);
-			dialog.show();
-		}
+		boolean restoreDialog = getLastNonConfigurationInstance() != null;
 		
 		if(EnNavCore2Activity.MODE_MIRRORLINK_ROTARY)
 		{
@@ -128,6 +123,11 @@ public class FuelCostActivity extends AbstractSettingsActivity
 		else
 		{
 			listCover.setVisibility(View.GONE);
+		}
+
+		if(restoreDialog)
+		{
+			btnReset(null);
 		}
 	}
 	
