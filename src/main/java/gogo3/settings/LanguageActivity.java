@@ -535,6 +535,9 @@ public class LanguageActivity extends AbstractSettingsActivity {
 					fileNameToUnzip = fileNameToUnzip.toLowerCase();
 				}
 				final File targetFile = new File(targetDir, fileNameToUnzip);
+				if (!targetFile.getCanonicalPath().startsWith(targetDir.getCanonicalPath() + File.separator)) {
+					throw new Exception("Invalid zip entry: " + fileNameToUnzip);
+				}
 				if (zentry.isDirectory()) {
 					File mFile = new File(targetFile.getAbsolutePath());
 					if (!mFile.exists()) {
@@ -2222,7 +2225,7 @@ public class LanguageActivity extends AbstractSettingsActivity {
 							mProPath = mRootPath + mDifPath + "TTSDB30/SVOX/SYSTEM/Pro/";
 							File mProFile = new File(mProPath);
 							File mDataFiles = new File(mDataPath);
-							for (int i = 0; i < mProFile.list().length; i++){
+							for (int i = 0; mProFile.list() != null && i < mProFile.list().length; i++){
 								if (!mProFile.list()[i].contains(mVoiceDownloadData.mDefaultDirName)){
 									deleteDir(mProFile.listFiles()[i]);
 								}
@@ -2404,7 +2407,7 @@ public class LanguageActivity extends AbstractSettingsActivity {
 		File[] listFile = new File(mDataPath).listFiles();
 
         try{
-            if(listFile.length > 0){
+            if(listFile != null && listFile.length > 0){
                 for(int y=0; y < listFile.length; y++){
                     if(listFile[y].isFile()){
 						if(!listFile[y].getName().startsWith(editedFileName))
@@ -2416,7 +2419,7 @@ public class LanguageActivity extends AbstractSettingsActivity {
             }
         } catch(Exception e){
             System.err.println(System.err);
-            System.exit(-1);
+            e.printStackTrace();
         }
 		
 	}
