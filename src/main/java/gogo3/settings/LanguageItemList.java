@@ -86,6 +86,12 @@ public class LanguageItemList {
 			list.add(new LanguageListData(R.drawable.icon_flag_korea, R.string.KOREANTEXT, LanguageListData.FLAG_NONE));
 			break;
 			
+		case FLAG_LANGUAGE_AUS:
+			list.add(new LanguageListData(R.drawable.icon_flag_australia, R.string.ENGLISHAUTEXT, LanguageListData.FLAG_NONE));
+			list.add(new LanguageListData(R.drawable.icon_flag_korea, R.string.KOREANTEXT, LanguageListData.FLAG_NONE));
+			list.add(new LanguageListData(R.drawable.icon_flag_china, R.string.CHINESTEXT, LanguageListData.FLAG_NONE));
+			break;
+			
 		case FLAG_LANGUAGE_MEA:
 			list.add(new LanguageListData(R.drawable.icon_flag_arab_league, R.string.ARABIC, LanguageListData.FLAG_NONE));
 			list.add(new LanguageListData(R.drawable.icon_flag_usa, R.string.ENGLISHUSTEXT, LanguageListData.FLAG_NONE));
