@@ -363,7 +363,8 @@ public class SettingListOnlyActivity extends AbstractSettingsActivity
 			case 11: // voice / text language
 				setTitleBarText(R.string.VOICETEXTLANG);
 				adapter.itemCheckRadio(config.VOICELANGUAGE);
-				curAudio = config.VOICELANGUAGE;
+				if(curAudio == newAudio)
+					curAudio = config.VOICELANGUAGE;
 				newAudio = config.VOICELANGUAGE;
 				mainlist.setOnItemClickListener(language_main_item);
 				break;
@@ -416,7 +417,7 @@ public class SettingListOnlyActivity extends AbstractSettingsActivity
 	            	else
 	            		config.ISMULTIROUTE = false;
 	            	break;
-	            case 4: // View Summary after Searching
+	            case 5: // View Summary after Searching
 	            	if(adapter.itemCheckChange(position)) 
 	            	{
 	            		config.VIEWAFTERSEARCHING = true;
@@ -1236,7 +1237,8 @@ public class SettingListOnlyActivity extends AbstractSettingsActivity
 				config.TEXTLANGUAGE = idxs[0];
 				config.VOICELANGUAGE = idxs[1];
 				
-				((LanguageActivity)context).resetTextView();
+				if(context instanceof LanguageActivity)
+					((LanguageActivity)context).resetTextView();
 				LanguageActivity.applyVoiceSetting(context);
 				EnActivity.applyLocale(context);
 				
