@@ -134,7 +134,7 @@ public class SettingsAdapter extends BaseAdapter
 		} 
 		else 
 		{
-			if (convertView == null) 
+			if (convertView == null || convertView.getTag() == null) 
 			{
 				viewHolder = new ViewHolder();
 				convertView = context.getLayoutInflater().inflate(R.layout.basic_listrow_settings, parent, false);
