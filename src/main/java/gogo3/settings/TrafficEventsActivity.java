@@ -48,7 +48,7 @@ public class TrafficEventsActivity extends AbstractSettingsActivity {
 			
 			//prevent window leaked
 			dialog.dismiss();
-			return dialog;
+			return Boolean.TRUE;
 		}
 		else {
 			return null;
@@ -91,11 +91,10 @@ public class TrafficEventsActivity extends AbstractSettingsActivity {
    		listBackgroundFill.makeBackground(mainlist, ListBackgroundFill.LISTVIEW_FILL_GREY, R.dimen.list_1line_height);
         mainlist.setOnItemClickListener(checkEvent);
        
-        dialog=(CustomDialog) getLastNonConfigurationInstance();
 		//restore the dialog when coming back after a configuration change
-		if(dialog!=null){
-			dialog.setOwnerActivity(this);
-			dialog.show();
+		if(getLastNonConfigurationInstance()!=null){
+			setEventList(isShow);
+			btnReset(null);
 		}
     }
     @Override
