@@ -124,7 +124,7 @@ public class VolumeActivity extends AbstractSettingsActivity{
 		if (dialog == null || !dialog.isShowing()) return null;
 		else{
 			dialog.dismiss();
-			return dialog;
+			return Boolean.TRUE;
 		}
 	}
 
@@ -201,11 +201,7 @@ public class VolumeActivity extends AbstractSettingsActivity{
 		layoutInter.setOnClickListener(mClickListener);
 		layoutInter.setVisibility(View.GONE);
 		
-		dialog = (CustomDialog) getLastNonConfigurationInstance();
-        if (dialog != null) {
-        	dialog.setOwnerActivity(this);
-        	dialog.show();
-        }
+		boolean reopenReset = getLastNonConfigurationInstance() != null;
         
         GuidanceVolume = (LinearLayout)findViewById(R.id.guidance_volume);//音量整塊
         
@@ -234,6 +230,7 @@ public class VolumeActivity extends AbstractSettingsActivity{
 	   }else{
 		      listCover.setVisibility(View.GONE);
 	   }
+	  if (reopenReset) btnReset(null);
 	}
 
 	@Override
