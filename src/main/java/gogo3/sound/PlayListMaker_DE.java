@@ -33,7 +33,7 @@ public class PlayListMaker_DE extends PlayListMaker_EN {
 				fKilo += (float)0.05;
 				fKilo = (float)((long)(fKilo*10)) / (float)10;	// 소수 1째자리
 				nLeft = (long)fKilo;
-				nRight = (long)((fKilo-nLeft)*10);
+				nRight = Math.round((fKilo-nLeft)*10);
 			}
 			else if(lMeter > 10){	// 10m 이 넘을때는 10m 단위로 반올림함.
 				nLeft = (long) (lMeter/(float)10 + 0.5F) * 10;
@@ -49,7 +49,7 @@ public class PlayListMaker_DE extends PlayListMaker_EN {
 			fMile += (float)0.05;
 			fMile = (float)((long)(fMile*10)) / (float)10;	// 소수 1째자리
 			nLeft = (long)fMile;
-			nRight = (long)((fMile-nLeft)*10);
+			nRight = Math.round((fMile-nLeft)*10);
 		}
 
 		// PlayList 로 모두 담아준다.
