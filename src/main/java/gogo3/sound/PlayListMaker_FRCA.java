@@ -49,7 +49,8 @@ public class PlayListMaker_FRCA extends PlayListMaker_EN
 					} 
 					else if (m_aryNumericList[nIndex + 1] == 8) 
 					{	// 80
-						addPlayList(getNumericVoiceIndex(nIndex, (m_aryNumericList[nIndex])));
+						if (m_aryNumericList[nIndex] != 0)
+							addPlayList(getNumericVoiceIndex(nIndex, (m_aryNumericList[nIndex])));
 					} 
 					else if (m_aryNumericList[nIndex + 1] == 9) 
 					{	// 90
@@ -140,7 +141,8 @@ public class PlayListMaker_FRCA extends PlayListMaker_EN
 					} 
 					else if (m_aryNumericList[nIndex + 1] == 8) 
 					{	// 80
-						addPlayList(getNumericVoiceIndex(nIndex, (m_aryNumericList[nIndex])));
+						if (m_aryNumericList[nIndex] != 0)
+							addPlayList(getNumericVoiceIndex(nIndex, (m_aryNumericList[nIndex])));
 					} 
 					else if (m_aryNumericList[nIndex + 1] == 9) 
 					{	// 90
