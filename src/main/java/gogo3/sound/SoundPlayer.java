@@ -343,6 +343,7 @@ public class SoundPlayer {
 					mp.reset();
 					PlayList pl = playLists.poll();
 					try {
+						fd = fis.getFD();
 						mp.setDataSource(fd, pl.sdbOffset, pl.sdbLength);
 						mp.prepare();
 						
