@@ -482,7 +482,10 @@ public abstract class TTSPlayListMaker {
 				LogUtil.logTTS("[checkNickName] matched string");
 
 				StringBuffer sb = new StringBuffer(tempString); 
-				   sb.replace(sb.indexOf("["), sb.indexOf("]")+1, ""); 
+				   int nStart = sb.indexOf("[");
+				   int nEnd = sb.indexOf("]", nStart);
+				   if(nEnd != -1)
+					   sb.replace(nStart, nEnd+1, ""); 
 				   String subString = sb.toString();
 				   
 				   
