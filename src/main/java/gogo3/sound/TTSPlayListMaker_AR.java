@@ -28,7 +28,7 @@ public class TTSPlayListMaker_AR extends TTSPlayListMaker_EN {
                 float fKilo = ((float) lMeter) / 1000.0f;
                 fKilo = ((long) ((fKilo + 0.05f) * 10)) / 10.0f;
                 integer = (long) fKilo;// 거리의 정수부분
-                decimal = (long) ((fKilo - integer) * 10);// 거리를 뺀 100M 단위 정수부분
+                decimal = Math.round((fKilo - integer) * 10);// 거리를 뺀 100M 단위 정수부분
                 if (integer > 10) {
                     decimal = 0;
                 }
@@ -54,7 +54,7 @@ public class TTSPlayListMaker_AR extends TTSPlayListMaker_EN {
                 fMile = ((long) ((fMile + 0.05f) * 10)) / 10.0f;
 
                 integer = (long) fMile;// 거리의 정수부분
-                decimal = (long) ((fMile - integer) * 10);// 0.1마일 단위
+                decimal = Math.round((fMile - integer) * 10);// 0.1마일 단위
                 if (integer > 10) {
                     decimal = 0;
                 }
