@@ -68,7 +68,7 @@ public class TTSPlayListMaker_DE extends TTSPlayListMaker_EN {
                 } else if (fMile > 1.0f)
                     strToken = String.format("%.1fmi", fMile);
                 else {
-                    strToken = String.format("%dft", (int) (fMile * 1000));
+                    strToken = String.format("%dft", (int) (fMile * 5280));
                 }
             }
         }
