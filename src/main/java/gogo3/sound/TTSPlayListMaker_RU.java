@@ -43,7 +43,7 @@ public class TTSPlayListMaker_RU extends TTSPlayListMaker_EN
                 if (pInteger > 10L)
                     pDecimal = 0L;
                 else
-                    pDecimal = (long) ((fKilo - pInteger) * 10.0F);
+                    pDecimal = Math.round((fKilo - pInteger) * 10.0F);
             }
             else
             {
@@ -61,7 +61,7 @@ public class TTSPlayListMaker_RU extends TTSPlayListMaker_EN
             if (pInteger > 10L)
                 pDecimal = 0L;
             else
-                pDecimal = (long) ((fMile - pInteger) * 10.0F);
+                pDecimal = Math.round((fMile - pInteger) * 10.0F);
         }
 
         // The decimal digit comes first, then the integer digits from lowest to highest
@@ -1694,8 +1694,7 @@ public class TTSPlayListMaker_RU extends TTSPlayListMaker_EN
                 return;
             else
             {
-                if (m_aryNumericList[nIndex] != 1 || (m_aryNumericList[nIndex - 1] == 0 && m_aryNumericList[nIndex - 2] == 0))
-                    addTTSPlayList(getNumericVoiceIndexForRussian(nIndex, m_aryNumericList[nIndex]));
+                addTTSPlayList(getNumericVoiceIndexForRussian(nIndex, m_aryNumericList[nIndex] * 100));
 
                 m_bPreSuccess = true;
             }
