@@ -572,7 +572,7 @@ public class TTSPlayer {
 				myPowerTTS.PTTS_PlayTTS(BREAK_SEGMENT_STRING, tagString, m_iLang, m_iSpk, TTS_AUDIO_TYPE);
 				mHandler.sendEmptyMessageDelayed(TTSHandlerCallback.TTS_NAVLINK_BREAK_END, 0);
 			}
-		};
+		}.start();
 	}
  
 	public void sendStartRequest() {
@@ -753,6 +753,7 @@ public class TTSPlayer {
 				if (EnNavCore2Activity.ExportOgg(pathWave) != 0) {
 					LogUtil.logExceptions("[backgroundPlayThreadProcessing] Ogg File Make Fail!");
 					EnNavCore2Activity.SendDebugMessage("Ogg File Make Fail : NO GUIDANCE");
+					mHandler.sendEmptyMessage(TTSHandlerCallback.TTS_END);
 					return;
 				}
 			} else {
