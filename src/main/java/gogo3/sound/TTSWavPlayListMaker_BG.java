@@ -46,7 +46,7 @@ public class TTSWavPlayListMaker_BG extends TTSPlayListMaker
                 if (nInteger > 10)
                     nDecimal = 0;
                 else
-                    nDecimal = (long) ((fKilo - nInteger) * 10);
+                    nDecimal = Math.round((fKilo - nInteger) * 10);
             }
             else
             {
@@ -64,7 +64,7 @@ public class TTSWavPlayListMaker_BG extends TTSPlayListMaker
             if (nInteger > 10)
                 nDecimal = 0;
             else
-                nDecimal = (long) ((fMile - nInteger) * 10);
+                nDecimal = Math.round((fMile - nInteger) * 10);
         }
 
         if (nInteger > 10)
@@ -93,7 +93,7 @@ public class TTSWavPlayListMaker_BG extends TTSPlayListMaker
         
         if (m_config.DISTANCEUNIT == 1)
         {
-			if (lMeter >= 1000)
+			if (lMeter >= 950)
 			{
 				if (fTotalDist == 1.0f || fTotalDist == 0.1f)
 				{
