@@ -53,7 +53,7 @@ public class TTSWavPlayListMaker_HR extends TTSPlayListMaker {
                 if (nInteger > 10) {
                     nDecimal = 0;
                 } else {
-                    nDecimal = (long) ((f - (float) nInteger) * 10.0f);
+                    nDecimal = Math.round((f - (float) nInteger) * 10.0f);
                 }
             } else // meter 단위
             {
@@ -73,7 +73,7 @@ public class TTSWavPlayListMaker_HR extends TTSPlayListMaker {
             if (nInteger > 10) {
                 nDecimal = 0;
             } else {
-                nDecimal = (long) ((f - (float) nInteger) * 10.0f);
+                nDecimal = Math.round((f - (float) nInteger) * 10.0f);
             }
         }
 
@@ -1078,8 +1078,7 @@ public class TTSWavPlayListMaker_HR extends TTSPlayListMaker {
     }
 
     private String rulesMilesForCroatian(float lNumber) {
-        // meters to miles
-        int mile = (int) lNumber / 1609;
+        int mile = (int) lNumber;
         int result = mile % 10;
         if (result == 1) {
             return "<play file=\"TTSF34.wav\"/>";
