@@ -43,7 +43,7 @@ public class TTSWavPlayListMaker_RO extends TTSPlayListMaker {
 				if(ulValue > 10)
 					ulDecimalPart = 0;
 				else
-					ulDecimalPart = (long)((fTemp - ulValue)*10);
+					ulDecimalPart = Math.round((fTemp - ulValue)*10);
 			}
 			else
 			{
@@ -59,7 +59,7 @@ public class TTSWavPlayListMaker_RO extends TTSPlayListMaker {
 			if(ulValue > 10)
 				ulDecimalPart = 0;
 			else
-				ulDecimalPart = (long)((fTemp - ulValue)*10);
+				ulDecimalPart = Math.round((fTemp - ulValue)*10);
 		}
 
 		if (ulValue > 10)	ulDecimalPart = 0;
