@@ -38,7 +38,7 @@ public class TTSWavPlayListMaker_SL extends TTSPlayListMaker {
 				if(nInteger > 10) {
 					nDecimal = 0;
 				} else {
-					nDecimal = ((long)((fKilo - nInteger) * 10));
+					nDecimal = Math.round((fKilo - nInteger) * 10);
 				}
 			} else {
 				nDecimal = 0;
@@ -52,7 +52,7 @@ public class TTSWavPlayListMaker_SL extends TTSPlayListMaker {
 				nDecimal = 0;
 			}
 			else {
-				nDecimal = ((long)((fMile - nInteger) * 10));
+				nDecimal = Math.round((fMile - nInteger) * 10);
 			}
 		}
 		if(nInteger > 10) {
@@ -76,7 +76,7 @@ public class TTSWavPlayListMaker_SL extends TTSPlayListMaker {
 		float fTotalDist = getTotalDist();
 
 		if(getConfig().DISTANCEUNIT == 1) {
-			if(lMeter >= 1000) {
+			if(lMeter >= 950) {
 				addTTSPlayList("  " + rulesKilometerForSlovenian((long)fTotalDist));
 			}
 			else {
@@ -1115,7 +1115,7 @@ public class TTSWavPlayListMaker_SL extends TTSPlayListMaker {
 	}
 
 	private String rulesMilesForSlovenian(float lNumber) {
-		float result = ((int)lNumber)/1609%10;
+		float result = ((int)lNumber)%10;
 		return (result == 1) ? "<play file=\"TTSF34.wav\"/>" :
 			((result == 2) ? "<play file=\"TTSF34a.wav\"/>" : "<play file=\"TTSF34b.wav\"/>");
 	}
