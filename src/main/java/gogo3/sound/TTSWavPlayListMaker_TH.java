@@ -42,7 +42,7 @@ public class TTSWavPlayListMaker_TH extends TTSPlayListMaker
 				fKilo = (long)((fKilo+0.05f) * 10) / 10.0f;
 				nInteger = (long)fKilo;
 				if (nInteger > 10) nDecimal = 0; 
-				else nDecimal = (long)((fKilo-nInteger) * 10);
+				else nDecimal = Math.round((fKilo-nInteger) * 10);
 			}
 			else {
 				nDecimal = 0;
@@ -55,7 +55,7 @@ public class TTSWavPlayListMaker_TH extends TTSPlayListMaker
 			fMile = (long)((fMile+0.05f) * 10) / 10.0f;
 			nInteger = (long)fMile;
 			if (nInteger > 10) nDecimal = 0; 
-			else nDecimal = (long)((fMile-nInteger) * 10);
+			else nDecimal = Math.round((fMile-nInteger) * 10);
 		}
 
 		if (nInteger > 10) nDecimal = 0;
@@ -82,7 +82,7 @@ public class TTSWavPlayListMaker_TH extends TTSPlayListMaker
 		float fTotalDist = getTotalDist();
 		
 		if (config.DISTANCEUNIT == 1) { // Meter
-			if (lMeter >= 1000) {
+			if (lMeter >= 950) {
 				if (fTotalDist == 1.0f || fTotalDist == 0.1f)
 					addTTSPlayList("  <play file=\"TTSF31.wav\"/>"); // กิโลเมตร
 				else
