@@ -41,7 +41,7 @@ public class TTSWavPlayListMaker_UK extends TTSPlayListMaker{
 				if(nInteger > 10)
 					nDecimal = 0;
 				else
-					nDecimal = (long)((fKilo - nInteger) * 10f);
+					nDecimal = Math.round((fKilo - nInteger) * 10f);
 			}
 			else
 			{
@@ -57,7 +57,7 @@ public class TTSWavPlayListMaker_UK extends TTSPlayListMaker{
 			if(nInteger > 10)
 				nDecimal = 0;
 			else
-				nDecimal = (long)((fMile - nInteger) * 10f);
+				nDecimal = Math.round((fMile - nInteger) * 10f);
 		}
 		// Whole numbers above 10 are spoken without a decimal part
 		if(nInteger > 10)	nDecimal = 0;
@@ -85,7 +85,7 @@ public class TTSWavPlayListMaker_UK extends TTSPlayListMaker{
 				}
 				else
 				{
-					addTTSPlayList("  " + rulesMeterForUkrainian((long)fTotalDist));
+					addTTSPlayList("  " + rulesKilometerForUkrainian((long)fTotalDist));
 				}
 			}
 			else
@@ -1076,7 +1076,7 @@ public class TTSWavPlayListMaker_UK extends TTSPlayListMaker{
 	private String rulesMilesForUkrainian(float lNumber)
 	{
 		// Picks the mile word form from the last digit of the mile count
-        int mile = (int) lNumber / (int) 1609;
+        int mile = (int) lNumber;
 
 		int result = mile % 10;
 		if(result == 1)
