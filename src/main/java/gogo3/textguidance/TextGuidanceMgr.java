@@ -80,7 +80,7 @@ public class TextGuidanceMgr
         
         int lCurLinkLength = 0;
         
-        DESTBACKWARDLENGTH[0] = EnNavCore2Activity.GetLinkLength(nLinkCount);
+        DESTBACKWARDLENGTH[0] = EnNavCore2Activity.GetLinkLength(nLinkCount - 1);
         
         for(int i=0; i<nLinkCount; i++)
         {
