@@ -152,6 +152,7 @@ public class HereTrafficPositioningUpdate {
 		LogUtil.logHERETraffic("[updateToServer] Combine ID = " +  CombineID + ", length = " + nCombineID_ByteSize);
 		// Get the time
 		Time t = new Time();
+		t.setToNow();
 		Long lTimeMilisecond = t.normalize(t.isDst == 0);
 		int nUTC = (int) (lTimeMilisecond / 1000);
 		int nUTC_Size = StringUtil.intToBytes(nUTC).length;
@@ -169,7 +170,7 @@ public class HereTrafficPositioningUpdate {
 
 		// Each positioning record takes 56 bytes
 		for(int j=0; j<cPsQueue.size(); j++){
-			System.arraycopy(StringUtil.POSITIONING_SOURCE2bytes(cPsQueue.qArrayPositioning[j]), 0, sendingData, nDataLength, 56);
+			System.arraycopy(StringUtil.POSITIONING_SOURCE2bytes(cPsQueue.qArrayPositioning[(cPsQueue.front + j) % cPsQueue.qMaxSize]), 0, sendingData, nDataLength, 56);
 			nDataLength += 56;
 		}
 		cPsQueue.removeAll();
@@ -276,7 +277,7 @@ public class HereTrafficPositioningUpdate {
 	        if(isEmpty())
 	         return 0;
 	         
-	       return (rear-front);
+	       return (((rear-front) % qMaxSize) + qMaxSize) % qMaxSize;
 	    }
 	     
 	    public boolean isFull(){
