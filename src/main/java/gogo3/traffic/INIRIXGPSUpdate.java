@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Date;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -232,9 +233,10 @@ public class INIRIXGPSUpdate {
 				
 				if(!cQueue.isEmpty()) {
 					//세터에 저장된 값들을 전부 문자열로 변형
-					for (int i = 0; i < cQueue.qMaxSize && cQueue.queueArray[i] != null; i++) {						
-						if (cQueue.queueArray[i].length() > 0) {
-							if ( i > 0 ) {
+					for (int k = 0; k < cQueue.qMaxSize; k++) {
+						int i = (cQueue.front + k) % cQueue.qMaxSize;
+						if (cQueue.queueArray[i] != null && cQueue.queueArray[i].length() > 0) {
+							if ( sbData.length() > 0 ) {
 								sbData.append(",");
 							}
 							sbData.append(cQueue.queueArray[i]);
@@ -246,7 +248,7 @@ public class INIRIXGPSUpdate {
 
 				String strAnonymousVehicleID = INRIX_DEVICEID;
 				
-				String strfinalURL = strFrontURL + "anonymousvehicleid=" + strAnonymousVehicleID + "&phs=" + strDatas;
+				String strfinalURL = strFrontURL + "anonymousvehicleid=" + URLEncoder.encode(strAnonymousVehicleID, "UTF-8") + "&phs=" + URLEncoder.encode(strDatas, "UTF-8");
 			
 				InputStream is = new URL(strfinalURL)
 						.openStream();
