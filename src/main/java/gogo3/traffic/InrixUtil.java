@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -169,8 +170,8 @@ public class InrixUtil
         String sehn = getSHA1HashString(sVal);
         
         String sUrl =
-            String.format(URL_REGIST_FORM , HardwareId, VendorId,
-            		DeviceModel, SystemVersion, AppVersion, sehn);
+            String.format(URL_REGIST_FORM , URLEncoder.encode(HardwareId, "UTF-8"), URLEncoder.encode(VendorId, "UTF-8"),
+            		URLEncoder.encode(DeviceModel, "UTF-8"), URLEncoder.encode(SystemVersion, "UTF-8"), URLEncoder.encode(AppVersion, "UTF-8"), sehn);
 
         InputStream io = null;
         RESPONSE_REGISTER result = null;
@@ -930,15 +931,13 @@ public class InrixUtil
                         rds.direction =
                             attributes.getValue("direction");
                         rds.extent = attributes.getValue("extent");
+                        String sDuration = attributes.getValue("duration");
                         rds.duration =
-                            Integer.parseInt(attributes
-                                .getValue("duration"));
+                            sDuration != null ? Integer.parseInt(sDuration) : 0;
                         rds.diversion =
-                            attributes.getValue("diversion").equals(
-                                "true");
+                            "true".equals(attributes.getValue("diversion"));
                         rds.directionalityChanged =
-                            attributes.getValue("directionalityChanged")
-                                .equals("true");
+                            "true".equals(attributes.getValue("directionalityChanged"));
                         i.rds = rds;
                     }else if (qName.equals("EventCode"))
                     {
@@ -948,8 +947,7 @@ public class InrixUtil
                         int value =
                             Integer.parseInt(attributes.getValue("value"));
                         boolean primary =
-                            attributes.getValue("primary")
-                                .equals("primary");
+                            "primary".equals(attributes.getValue("primary"));
                         EventCode eventCode = new EventCode();
                         eventCode.value = value;
                         eventCode.primary = primary;
