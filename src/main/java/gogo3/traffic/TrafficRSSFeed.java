@@ -356,7 +356,7 @@ public class TrafficRSSFeed {
 										while ((byNCurReaded = in.read(buffer)) != -1) {
 											receiveData(buffer, byNCurReaded);
 										}
-										if ((Resource.TARGET_APP == 7)
+										if ((Resource.TARGET_APP == 0 || Resource.TARGET_APP == 7)
 												|| ((Resource.TARGET_APP == 2 || Resource.TARGET_APP == 3)
 												&& EnNavCore2Activity.TMC_ENABLE_HERE_TRAFFIC)) {									
 											feedTrafficDataNow();
