@@ -146,6 +146,7 @@ public class ActivityUserManager {
 		if(callback != null)
 			pCallback = callback;
 		if(datas != null){
+			final MAUSendCallBack pCallback = this.pCallback;
 			JSON_Data json = new JSON_Data(pActivity);
 			JSONObject data = json.putJSONVehicleData(datas.user_id, datas.vehicle_id, datas.appgogo_sn, datas.date);
 			
