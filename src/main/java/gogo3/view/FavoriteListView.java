@@ -113,7 +113,7 @@ public class FavoriteListView extends LinearLayout {
 
 	public void setImages(Favorite data, int position) {
 
-		DisplayMetrics dm = new DisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 
 		// Photo
 		photo_image = (ImageView) childView[position]
