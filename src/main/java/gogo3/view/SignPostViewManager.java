@@ -270,6 +270,8 @@ public class SignPostViewManager implements Animation.AnimationListener
             setContentsInfo( pSignInfo[0], lSignCount, 3 );
             setContentsInfo( pSignInfo[1], lSignCount, 4 );
 
+            if( layout_sign_side != null )
+                layout_sign_side.setVisibility(View.GONE);
             layout_sign_main.setWeightSum(8.0f);
         }
         else
@@ -655,17 +657,17 @@ public class SignPostViewManager implements Animation.AnimationListener
         {
             if( pSignInfo.bActiveLane == true )
             {
-                tv_side_shield_up.setAlpha( 1.f );
+                tvShield.setAlpha( 1.f );
 
-                tv_side_exit_up.setTextColor(pActivity.getResources().getColor(R.color.signpost_active_text_color));
-                tv_side_toward_up.setTextColor(pActivity.getResources().getColor(R.color.signpost_active_text_color));
+                tvExit.setTextColor(pActivity.getResources().getColor(R.color.signpost_active_text_color));
+                tvToward.setTextColor(pActivity.getResources().getColor(R.color.signpost_active_text_color));
             }
             else
             {
-                tv_side_shield_up.setAlpha( 0.5f );
+                tvShield.setAlpha( 0.5f );
 
-                tv_side_exit_up.setTextColor(pActivity.getResources().getColor(R.color.signpost_inactive_text_color));
-                tv_side_toward_up.setTextColor(pActivity.getResources().getColor(R.color.signpost_inactive_text_color));
+                tvExit.setTextColor(pActivity.getResources().getColor(R.color.signpost_inactive_text_color));
+                tvToward.setTextColor(pActivity.getResources().getColor(R.color.signpost_inactive_text_color));
             }
         }
 
