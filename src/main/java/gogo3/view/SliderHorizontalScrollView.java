@@ -37,7 +37,7 @@ public class SliderHorizontalScrollView  extends HorizontalScrollView {
 			move_x=(x-now_x)/250 + 1;
 		}
 		else
-			move_x=-((now_x - x)/250 + 1);
+			move_x=(x == now_x) ? 0 : -((now_x - x)/250 + 1);
 		
 		final long moveStep=move_x;
 		
