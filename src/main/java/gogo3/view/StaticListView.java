@@ -42,7 +42,7 @@ public class StaticListView extends View implements View.OnTouchListener {
 	}
 
 	public StaticListView(Context context) {
-		super(context);
+		this(context, null, 0);
 	}
 
 	public StaticListView(Context context, AttributeSet attrs) {
