@@ -120,11 +120,9 @@ public class TrafficBarView extends TextView {
 			S_TRAFFIC_ITEM s = sInfo.sItems[i];
 			iTotalDist += s.lLength;
 
+			bEnd = (i == sInfo.nItemCount - 1 || iTotalDist >= mMaxDist);
 			if (i == 0) {
 				bChanged = false;
-			} else if (i == sInfo.nItemCount - 1 || iTotalDist >= mMaxDist) {
-				bChanged = false;
-				bEnd = true;
 			} else {
 				if (s.cSFLevel != curSFLevel || s.cIncidentType != curIncident) {
 					bChanged = true;
@@ -141,6 +139,10 @@ public class TrafficBarView extends TextView {
 				length = s.lLength;
 				curSFLevel = s.cSFLevel;
 				curIncident = s.cIncidentType;
+				if (bEnd) {
+					Segment endSeg = new Segment(position, length, curIncident, curSFLevel);
+					mPQ.add(endSeg);
+				}
 			} else {
 				// First item.
 				if (length == 0) {
