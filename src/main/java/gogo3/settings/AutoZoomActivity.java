@@ -44,10 +44,10 @@ public class AutoZoomActivity extends AbstractSettingsActivity {
 
 	@Override
 	public Object onRetainNonConfigurationInstance() {
-		Dialog customDialog = null;
+		Object customDialog = null;
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
-			customDialog = dialog;
+			customDialog = Boolean.TRUE;
 		}
 		return customDialog;
 	}
@@ -138,11 +138,7 @@ public class AutoZoomActivity extends AbstractSettingsActivity {
 				}
 			});
 		}
-		dialog = (CustomDialog) getLastNonConfigurationInstance();
-		if (dialog != null) {
-			dialog.setOwnerActivity(this);
-			dialog.show();
-		}
+		boolean reshowReset = getLastNonConfigurationInstance() != null;
 
 		seekBarCover.setVisibility(View.GONE);
 
@@ -164,6 +160,9 @@ public class AutoZoomActivity extends AbstractSettingsActivity {
 			listCover.setVisibility(View.GONE);
 		}
 
+		if (reshowReset) {
+			btnReset(null);
+		}
 	}
 
 	@Override

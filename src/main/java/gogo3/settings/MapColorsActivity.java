@@ -52,7 +52,7 @@ public class MapColorsActivity extends AbstractSettingsActivity {
 	public Object onRetainNonConfigurationInstance() {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
-			return dialog;
+			return Boolean.TRUE;
 		} else {
 			return null;
 		}
@@ -84,11 +84,7 @@ public class MapColorsActivity extends AbstractSettingsActivity {
 		dayPanel = (View) findViewById(R.id.dayPanel);
 		nightPanel = (View) findViewById(R.id.nightPanel);
 
-		dialog = (CustomDialog) getLastNonConfigurationInstance();
-		if (dialog != null) {
-			dialog.setOwnerActivity(this);
-			dialog.show();
-		}
+		boolean reshowReset = getLastNonConfigurationInstance() != null;
 		
 		if (EnNavCore2Activity.MODE_MIRRORLINK_ROTARY) {
 
@@ -104,7 +100,9 @@ public class MapColorsActivity extends AbstractSettingsActivity {
 			listCover.setVisibility(View.GONE);
 		}
 
-
+		if (reshowReset) {
+			btnReset(null);
+		}
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class SpeedLimitActivity extends AbstractSettingsActivity
 		if (dialog != null && dialog.isShowing())
 		{
 			dialog.dismiss();
-			return dialog;
+			return Boolean.TRUE;
 		}
 		return null;
 	}
@@ -147,12 +147,7 @@ public class SpeedLimitActivity extends AbstractSettingsActivity
 			});
 		}
 		
-		dialog = (CustomDialog) getLastNonConfigurationInstance();
-		if (dialog != null)
-		{
-			dialog.setOwnerActivity(this);
-			dialog.show();
-		}
+		boolean reshowReset = getLastNonConfigurationInstance() != null;
 		
 		if (EnNavCore2Activity.MODE_MIRRORLINK_ROTARY)
 		{
@@ -168,6 +163,11 @@ public class SpeedLimitActivity extends AbstractSettingsActivity
 			listEnableForRotary();
 		} else {
 			listCover.setVisibility(View.GONE);
+		}
+
+		if (reshowReset)
+		{
+			btnReset(null);
 		}
 	}
 	
