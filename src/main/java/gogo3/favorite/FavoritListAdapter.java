@@ -88,7 +88,7 @@ public class FavoritListAdapter extends BaseAdapter{
 			convertView.setEnabled(false);
 			
 		}else{
-			if(convertView == null){
+			if(convertView == null || convertView.getTag() == null){
 				convertView = activity.getLayoutInflater().inflate(R.layout.favorite_listrow_mainlist, null);
 				
 				viewHolder = new ViewHolder();
