@@ -34,7 +34,7 @@ public class PlayListMaker_JPN  extends PlayListMaker
 				fKilo = ((long) (fKilo * 10)) / 10.0f;
 
 				nSecondLast = (long) fKilo;
-				nLast = (long) ((fKilo - nSecondLast) * 10);
+				nLast = Math.round((fKilo - nSecondLast) * 10);
 			}
 			else if (lMeter > 10)
 			{
@@ -54,7 +54,7 @@ public class PlayListMaker_JPN  extends PlayListMaker
 			fMile += 0.05f;
 			fMile = ((long) (fMile * 10)) / 10.0f;
 			nSecondLast = (long) fMile;
-			nLast = (long) ((fMile - nSecondLast) * 10);
+			nLast = Math.round((fMile - nSecondLast) * 10);
 		}
 
 		m_aryNumericList[m_nNumericList] = (int) nLast;

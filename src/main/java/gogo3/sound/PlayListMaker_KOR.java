@@ -27,7 +27,7 @@ public class PlayListMaker_KOR extends PlayListMaker {
                 // round to one decimal place
                 fKilo = (float) (long) ((fKilo + 0.05f) * 10) / 10;
                 nLeft = (long) fKilo;
-                nRight = (long) ((fKilo - nLeft) * 10);
+                nRight = Math.round((fKilo - nLeft) * 10);
             } else {
                 if (lMeter > 10) {
                     nLeft = (long) (lMeter / 10f + 0.5f) * 10;
@@ -42,7 +42,7 @@ public class PlayListMaker_KOR extends PlayListMaker {
             // round to one decimal place
             fMile = (float) (long) ((fMile + 0.05f) * 10) / 10;
             nLeft = (long) fMile;
-            nRight = (long) ((fMile - nLeft) * 10);
+            nRight = Math.round((fMile - nLeft) * 10);
         }
 
         m_aryNumericList[m_nNumericList] = (int) nRight;

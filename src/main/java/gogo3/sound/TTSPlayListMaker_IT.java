@@ -28,7 +28,7 @@ public class TTSPlayListMaker_IT extends TTSPlayListMaker_EN {
 				fKilo = (long)((fKilo + 0.05f)*10)/10.0f;	// 0.1 단위 반올림
 				
 				long nInteger = (long)fKilo;
-				long nDecimal = (long)((fKilo - nInteger)*10);
+				long nDecimal = Math.round((fKilo - nInteger)*10);
 				
 				if (((long)(fKilo * 10) % 10) == 0 || (fKilo > 10))
 					strToken = String.valueOf((int)fKilo) + "km";
