@@ -367,7 +367,7 @@ public class EditHouseActivity extends EnActivity implements AdapterView.OnItemC
 			}
 		});
 
-		dialog = (CustomDialog)getLastNonConfigurationInstance();
+		dialog = (Dialog)getLastNonConfigurationInstance();
 		if ( dialog != null ) 
 		{
 			dialog.setOwnerActivity(this);

@@ -243,7 +243,7 @@ public class ItineraryMainActivity extends AbstractItineraryActivity{
 		});
 		
 		//dialog and mirrorLink
-		dialog = (CustomDialog)getLastNonConfigurationInstance();
+		dialog = (Dialog)getLastNonConfigurationInstance();
 		if (dialog != null) {
 			dialog.setOwnerActivity(this);
 			dialog.show();

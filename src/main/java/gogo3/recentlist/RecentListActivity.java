@@ -337,7 +337,7 @@ public class RecentListActivity extends EnActivity
 			adapter.notifyDataSetChanged();
 		}
 
-		dialog = (CustomDialog)getLastNonConfigurationInstance();
+		dialog = (Dialog)getLastNonConfigurationInstance();
 		if (dialog != null)
 		{
 			dialog.setOwnerActivity(this);

@@ -99,7 +99,7 @@ public class RouteSummaryActivity extends EnActivity {
         setContents();
 
         // restore the dialog retained across a configuration change
-        dialog = (AlertDialog)getLastNonConfigurationInstance();
+        dialog = (Dialog)getLastNonConfigurationInstance();
         if ( dialog != null ) {
             dialog.setOwnerActivity(this);
             dialog.show();
