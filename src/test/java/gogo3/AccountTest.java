@@ -28,7 +28,7 @@ import gogo3.user.MyAccountActivity;
 import gogo3.user.NewAccountActivity;
 import gogo3.user.PasswordChangeActivity;
 
-/** Issue 24: My Account: sign out, a new account (EULA first), sign in, change the password; the form's and server's refusals. */
+/** My Account: sign out, a new account (EULA first), sign in, change the password; the form's and server's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -30,7 +30,7 @@ import gogo3.ennavcore2.EnNavCore2Activity;
 import gogo3.recentlist.RecentListDBManager;
 import gogo3.stub.AppHost;
 
-/** Job 7: Search > Address, state, city or ZIP code, street, house number or intersection or city centre, to the map. */
+/** Search > Address, state, city or ZIP code, street, house number or intersection or city centre, to the map. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSearchTest {
 

@@ -35,7 +35,7 @@ import gogo3.stub.EngineMap;
 import gogo3.stub.MapDownloadServer;
 import gogo3.user.TermsAndPoliciesActivity;
 
-/** About, terms, support, reset, quit and error reports (issue 25), from the main map's right menu. */
+/** About, terms, support, reset, quit and error reports, from the main map's right menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AppMenuTest {
 

@@ -25,7 +25,7 @@ import gogo3.ennavcore2.EnNavCore2Activity;
 import gogo3.stub.AppHost;
 import gogo3.stub.DeviceContacts;
 
-/** Job 15: Search > Contacts, the system's contact picker, the contact's postal addresses. */
+/** Search > Contacts, the system's contact picker, the contact's postal addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactAddressesTest {
 

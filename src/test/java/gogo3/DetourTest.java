@@ -29,7 +29,7 @@ import gogo3.stub.EngineMap.Link;
 import gogo3.stub.EngineRoute;
 import gogo3.textguidance.GuidanceData;
 
-/** Issue 17, J14: the route options' Detour: the road ahead, parts of the route, via a searched point. */
+/** The route options' Detour: the road ahead, parts of the route, via a searched point. */
 @RunWith(RobolectricTestRunner.class)
 public class DetourTest {
 

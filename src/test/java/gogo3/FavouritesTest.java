@@ -30,7 +30,7 @@ import gogo3.stub.AppHost;
 import gogo3.stub.EngineLabels;
 import gogo3.stub.EngineMap;
 
-/** Issue 13 (J7): Favorites > Favorites: save an address and a POI, list, sort, view, edit, navigate, show, delete. */
+/** Favorites > Favorites: save an address and a POI, list, sort, view, edit, navigate, show, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 

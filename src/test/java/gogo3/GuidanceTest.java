@@ -43,7 +43,7 @@ import gogo3.stub.HeadUpDisplay;
 import gogo3.stub.Speaker;
 import kr.co.hcilab.powertts.PowerTTS_Java;
 
-/** Issue 18: turn-by-turn guidance in the simulation, with voice, signposts, lanes and the head-up display (J15). */
+/** Turn-by-turn guidance in the simulation, with voice, signposts, lanes and the head-up display. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidanceTest {
 

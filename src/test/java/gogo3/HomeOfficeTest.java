@@ -32,7 +32,7 @@ import gogo3.ennavcore2.HomeOfficeDBManager;
 import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 
-/** Job 8 (issue 14): set Home and Office, and go there. */
+/** Set Home and Office, and go there. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOfficeTest {
 

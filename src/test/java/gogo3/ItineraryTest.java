@@ -22,7 +22,7 @@ import gogo3.itinerary.ItineraryMainActivity;
 import gogo3.itinerary.SavedListActivity;
 import gogo3.stub.AppHost;
 
-/** Issue 16, J13: saved itineraries in SavedListActivity and ItineraryMainActivity. */
+/** Saved itineraries in SavedListActivity and ItineraryMainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ItineraryTest {
 

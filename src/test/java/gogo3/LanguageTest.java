@@ -39,7 +39,7 @@ import gogo3.stub.EngineMap;
 import gogo3.stub.MapDownloadServer;
 
 /**
- * Voice and text language (issue 22). This build (gogo3.encn, Resource.TARGET_APP 6) shows one list, Chinese (the
+ * Voice and text language. This build (gogo3.encn, Resource.TARGET_APP 6) shows one list, Chinese (the
  * default, bundled), English (US) and Korean, without the voice/text tabs: a row sets voice and text together, and
  * any row but the default downloads its voice pack from the language server first.
  */

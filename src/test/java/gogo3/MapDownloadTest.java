@@ -40,7 +40,7 @@ import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 import gogo3.stub.MapDownloadServer;
 
-/** First start and map download / update (issue 6), against the map download server stand-in. */
+/** First start and map download / update, against the map download server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MapDownloadTest {
 

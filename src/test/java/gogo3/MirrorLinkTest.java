@@ -38,7 +38,7 @@ import gogo3.settings.SettingListOnlyActivity;
 import gogo3.stub.AppHost;
 import gogo3.stub.MirrorLinkCar;
 
-/** Job 24: the app on a MirrorLink car's screen, MirrorLinkCar playing the car. */
+/** The app on a MirrorLink car's screen, MirrorLinkCar playing the car. */
 @RunWith(RobolectricTestRunner.class)
 public class MirrorLinkTest {
 

@@ -43,7 +43,7 @@ import gogo3.stub.HeadUnit;
 import gogo3.stub.StubServers;
 import gogo3.user.ActivityUserManager;
 
-/** Issue 27 (J26, J27, J29): a head unit on NAV-Link over Wi-Fi; the low-battery warning; the usage record. */
+/** A head unit on NAV-Link over Wi-Fi; the low-battery warning; the usage record. */
 @RunWith(RobolectricTestRunner.class)
 public class NavLinkTest {
 

@@ -25,7 +25,7 @@ import gogo3.ennavcore2.EnNavCore2Activity;
 import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 
-/** Issue 9: POIs by category near the car (J3), in a chosen city, and Emergency (J10). */
+/** POIs by category near the car, in a chosen city, and Emergency. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiCategoryTest {
 

@@ -21,7 +21,7 @@ import gogo3.poi.POIMainActivity;
 import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 
-/** Issue 10 (J4): POIs by name in the chosen city, and by phone number. */
+/** POIs by name in the chosen city, and by phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiSearchTest {
 

@@ -30,7 +30,7 @@ import gogo3.stub.StoreServer;
 import gogo3.user.PurchaseAliPayActivity;
 import gogo3.user.alipay.PayResult;
 
-/** Issue 23: the expired trial, the purchase screen (AliPay for gogo3.encn), the receipt to the servers, the licence. */
+/** The expired trial, the purchase screen (AliPay for gogo3.encn), the receipt to the servers, the licence. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 

@@ -30,7 +30,7 @@ import gogo3.recentlist.RecentListDBManager;
 import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 
-/** Issue 12 (J6): Favorites > Recent Destinations: the places found before, sorted, swiped away, picked, reset. */
+/** Favorites > Recent Destinations: the places found before, sorted, swiped away, picked, reset. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentDestinationsTest {
 

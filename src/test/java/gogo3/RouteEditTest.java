@@ -36,7 +36,7 @@ import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 import gogo3.stub.EngineRoute;
 
-/** Issue 16, J12: a route of several stops built and edited in CreateRouteActivity, routed and saved. */
+/** A route of several stops built and edited in CreateRouteActivity, routed and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteEditTest {
 

@@ -31,7 +31,7 @@ import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 import gogo3.textguidance.GuidanceData;
 
-/** Issue 19: the route's instructions, Turn by Turn and Route Instructions (J16). */
+/** The route's instructions, Turn by Turn and Route Instructions. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteInstructionsTest {
 

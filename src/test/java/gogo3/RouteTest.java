@@ -35,7 +35,7 @@ import gogo3.settings.FuelCostActivity;
 import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 
-/** Job 11 (issue 8): plan a route, choose among the routes, its summary, recalculate, clear. */
+/** Plan a route, choose among the routes, its summary, recalculate, clear. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
 

@@ -35,7 +35,7 @@ import gogo3.settings.AboutActivity;
 import gogo3.stub.AppHost;
 import gogo3.stub.EngineMap;
 
-/** Settings (issue 21): the right menu's setting screens, what they keep in Config and hand to the engine. */
+/** Settings: the right menu's setting screens, what they keep in Config and hand to the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
