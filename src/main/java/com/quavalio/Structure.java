@@ -351,17 +351,15 @@ public abstract class Structure {
 
 	private static byte[] longToBytes(long value) {
 		byte[] result = new byte[8];
-		boolean little = StringUtil.intToBytes(1)[0] == 1;
-		System.arraycopy(StringUtil.intToBytes((int) (little ? value : (value >>> 32))), 0, result, 0, 4);
-		System.arraycopy(StringUtil.intToBytes((int) (little ? (value >>> 32) : value)), 0, result, 4, 4);
+		System.arraycopy(StringUtil.intToBytes((int) value), 0, result, 0, 4);
+		System.arraycopy(StringUtil.intToBytes((int) (value >>> 32)), 0, result, 4, 4);
 		return result;
 	}
 
 	private static long bytesToLong(byte[] bytes, int start) {
-		boolean little = StringUtil.intToBytes(1)[0] == 1;
-		long first = StringUtil.bytesToInt(bytes, start) & 0xFFFFFFFFL;
-		long second = StringUtil.bytesToInt(bytes, start + 4) & 0xFFFFFFFFL;
-		return little ? ((second << 32) | first) : ((first << 32) | second);
+		long low = StringUtil.bytesToInt(bytes, start) & 0xFFFFFFFFL;
+		long high = StringUtil.bytesToInt(bytes, start + 4) & 0xFFFFFFFFL;
+		return (high << 32) | low;
 	}
 
 }
