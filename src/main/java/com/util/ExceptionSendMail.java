@@ -156,8 +156,6 @@ public class ExceptionSendMail {
 			Message += "08";
 		}  else if ( e instanceof InvocationTargetException) {
 			Message += "09";
-		}else if (e instanceof Exception) {
-			Message += "50";
 		}else {
 			Message += "50";
 		}
