@@ -157,6 +157,26 @@ public class GuidanceTest {
 		assertEquals(asList(), PowerTTS_Java.spoken);
 	}
 
+	/** An underpass ahead is announced by the TTS voice, also as the manoeuvre that follows ("then"), and by the recorded voice. */
+	@Test
+	public void anUnderpassAheadIsAnnounced() throws Exception {
+		EnNavCore2Activity main = Licence.licensedMainMap();
+		installVoice(main);
+		Speaker.start();
+		main.GetConfig().VOICELANGUAGE = 1;
+		LanguageActivity.applyVoiceSetting(main);
+		EnNavCore2Activity.m_bGuidanceShoudBeGiven = EnNavCore2Activity.isPlayable = EnNavCore2Activity.isPlayableTTS = true;	// as when guiding
+		EnNavCore2Activity.m_nGuidanceType = 0;
+		main.guideOf(33, false).guideMe(33, 500, 0, 17, "", "", "", "", "", "", "", "", "", true, false, 0, 0, 0, false);
+		main.guideOf(33, true).guideMe(33, 0, 0, 17, "", "", "", "", "", "", "", "", "", true, false, 0, 0, 0, true);
+		assertEquals("after 500m, enter underpass then enter underpass", main.GetTTSMgr().strRecentTTSPlayLists.toString().replaceAll("\\s+", " ").trim());
+		main.GetConfig().TTSONOFF = false;
+		main.GetSoundMgr().initSDB(1);
+		main.guideOf(33, false).guideMe(33, 0, 0, 17, "", "", "", "", "", "", "", "", "", true, false, 0, 0, 0, false);
+		second(main);
+		assertEquals("enter the underpass", String.join(" ", Speaker.heard));
+	}
+
 	/** The voice language the user picks (this build: 0 Chinese, 1 English, 2 Korean) chooses the TTS announcements; a recorded voice, its .sdb. */
 	@Test
 	public void voiceLanguageChoosesTheAnnouncements() throws Exception {

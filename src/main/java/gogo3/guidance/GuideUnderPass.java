@@ -33,6 +33,7 @@ public class GuideUnderPass extends Guidance {
 		if (EnNavCore2Activity.m_bGuidanceShoudBeGiven && EnNavCore2Activity.isPlayable) {
 			SoundMgr sndMgr = navcore.GetSoundMgr();
 			sndMgr.clearIndex();
+			sndMgr.getCurrentPlayListMaker().guideEnterUnderpass(nCode, lMeter, bNextHint);
 			sndMgr.play(true);
 			m_lCode = lMeter;
 			result = true;
@@ -44,6 +45,7 @@ public class GuideUnderPass extends Guidance {
 		if (EnNavCore2Activity.m_bGuidanceShoudBeGiven && EnNavCore2Activity.isPlayableTTS) {
 			TTSMgr sndMgr = navcore.GetTTSMgr();
 			sndMgr.clearIndex();
+			sndMgr.getCurrentTTSPlayListMaker().guideEnterUnderpass(nCode, lMeter, bNextHint);
 			sndMgr.play(true);
 			m_lCode = lMeter;
 			result = true;

@@ -20,6 +20,7 @@ public class GuideUnderPassNext extends Guidance {
 		if (EnNavCore2Activity.isPlayable) {
 			SoundMgr sndMgr = navcore.GetSoundMgr();
 			sndMgr.clearIndex();
+			sndMgr.getCurrentPlayListMaker().guideEnterUnderpass(nCode, lMeter, bNextHint);
 			sndMgr.play(true, true);
 			result = true;
 		}
@@ -30,6 +31,7 @@ public class GuideUnderPassNext extends Guidance {
 		if (EnNavCore2Activity.isPlayableTTS) {
 			TTSMgr sndMgr = navcore.GetTTSMgr();
 			sndMgr.clearIndex();
+			sndMgr.getCurrentTTSPlayListMaker().guideEnterUnderpass(nCode, lMeter, bNextHint);
 			sndMgr.play(true, true);
 			result = true;
 		}

@@ -65,6 +65,8 @@ public abstract class TTSPlayListMaker {
 	public abstract void guideUturn(long distance, long index, String cur_road_name, String next_road_name, boolean bTTSUseNickName);
 	public abstract void guideViaPointArrive(PathIndex pathIndex, long distance, long index, boolean bTTSUseNickName);
 	public abstract void makeDistPlayList(boolean bIsFeet, long distance);
+	// said by the languages that have it (EN, HU, PTBR); the others say nothing
+	public void guideEnterUnderpass(long distance, long index, boolean bTTSUseNickName) {}
 	
 	public final int BOTTOM_DISTANCE = 950;
 	
