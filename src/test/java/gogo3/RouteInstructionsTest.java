@@ -66,6 +66,9 @@ public class RouteInstructionsTest {
 			sum += ((GuidanceData) rows.getAdapter().getItem(i)).m_nDistToInst;
 		assertEquals(EnNavCore2Activity.GetTotalLengthOfPath(), sum);
 		assertEquals(12109, sum);
+		// a roundabout left by its angle (codes 17-26): the side of the angle as the list holds it, left positive
+		assertEquals(asList(R.drawable.t09_tbt_turn_left, R.drawable.t03_tbt_turn_right),
+				asList(main.GetTextGuidanceMgr().getGuidanceImage(17, 900, 0), main.GetTextGuidanceMgr().getGuidanceImage(17, -900, 0)));
 
 		rows.performItemClick(null, 4, 4);		// Guomao Qiao: where the roundabout begins
 		assertSame(main, AppHost.follow());

@@ -570,9 +570,7 @@ public class HUDManager {
 	    if (Resource.TARGET_APP != 0) {
 	    	lAngle = -(lAngle);
 	    } else {
-	    	if( lAngle >= 0 ) {
-	    		lAngle = -(lAngle);
-	    	}
+	    	lAngle = -(lAngle);
 	    }	    
 	    if(lAngle > 0 && lAngle <= 450) iRoadImage = ID_TURN_R45;
 	    else if(lAngle > 450 && lAngle <= 1150) iRoadImage = ID_TURN_R90;

@@ -509,9 +509,7 @@ public abstract class Guidance {
 		}
 		
 		if (Resource.TARGET_APP == 0){
-			if (lAngle >= 0) {
-				lAngle = (-1) * lAngle;
-			}
+			lAngle = (-1) * lAngle;
 		}
 		else{
 			lAngle = (-1) * lAngle;

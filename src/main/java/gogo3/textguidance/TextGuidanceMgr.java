@@ -217,8 +217,7 @@ public class TextGuidanceMgr
                 {
                     if(Resource.TARGET_APP == 0)
                     {
-                        if(nDegree[0] >= 0)
-                            nDegree[0] *= -1;
+                        nDegree[0] *= -1;
                     }
                     else
                         nDegree[0] *= -1;
@@ -392,9 +391,6 @@ public class TextGuidanceMgr
 
     public int getTurnImageByAngle( int nAngle ) 
     {
-        if(nAngle >= 0)
-            nAngle *= -1;
-        
         int imageId = -1;
         int nCurrentLink = EnNavCore2Activity.GetCurrentLinkIndex();
         if(nAngle > 0 && nAngle <= 450)   imageId = R.drawable.t10_tbt_bearleft;            
@@ -427,8 +423,7 @@ public class TextGuidanceMgr
                 
 
         if(Resource.TARGET_APP == 0) {
-            if(nAngle >= 0)
-                nAngle *= -1;
+            nAngle *= -1;
         }
         else
             nAngle *= -1;
