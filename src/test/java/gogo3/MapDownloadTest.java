@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.util.NetworkConnectivityReceiver;
 import com.util.TrialDialog;
 
 import java.io.File;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import gogo3.download.DownloadListSelectActivity;
@@ -131,6 +133,8 @@ public class MapDownloadTest {
 		Activity process = AppHost.follow();
 		clickOk(process.getString(R.string.RESTARTNOTIMESSAGE));	// done; the app restarts
 		assertNull(AppHost.follow());
+		for (ShadowApplication.Wrapper w : shadowOf(process.getApplication()).getRegisteredReceivers())
+			assertFalse(w.broadcastReceiver instanceof NetworkConnectivityReceiver);	// the closed screen left no receiver behind
 
 		main = (EnNavCore2Activity) AppHost.launch();
 		list = openMapDownload(main);

@@ -234,6 +234,13 @@ public class DownloadProcessActivity extends EnActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if(receiver != null) {
+			try {
+				unregisterReceiver(receiver);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	@Override
@@ -510,7 +517,7 @@ public class DownloadProcessActivity extends EnActivity {
 						statusManager.BASE_LIST.get(j).isDownload = true;
 					}
 				}
-				if(statusManager.ORIGINAL_LIST != null) {
+				if(statusManager.ORIGINAL_LIST != null && statusManager.BASE_LIST != null) {
 					for(int j = 0; j < statusManager.BASE_LIST.size(); j++) {
 						statusManager.ORIGINAL_LIST.get(statusManager.BASE_LIST.get(j).indexOrigin).isDownload = true;
 					}
