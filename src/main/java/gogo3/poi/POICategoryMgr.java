@@ -79,6 +79,7 @@ public class POICategoryMgr {
 	public static String getSubCategoryText(int lMainIndex,int lSubIndex, Context context) {
 		byte[] jpszSubKeyString = new byte[256];
 		
+		EnNavCore2Activity.getSubKeyString(lMainIndex, lSubIndex, -1, -1, jpszSubKeyString);
 		String szKeyString = new String(jpszSubKeyString).trim();
 		int nTextID = 0;
 		
