@@ -9,6 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 public class DateUtil {
@@ -571,7 +572,7 @@ public class DateUtil {
 		GregorianCalendar cal = (GregorianCalendar) GregorianCalendar
 				.getInstance(java.util.Locale.US);
 		SimpleDateFormat formmat = new SimpleDateFormat("Z");
-		formmat.setTimeZone(TimeZone.getDefault());
+		formmat.setTimeZone(new SimpleTimeZone(TimeZone.getDefault().getRawOffset(), ""));	// the standard offset: DST is added below
 		Date curTime = cal.getTime();
 
 		String strTime = formmat.format(curTime);
@@ -591,7 +592,7 @@ public class DateUtil {
 				resultTime += dstTime;
 		} else {
 			if (isDST)
-				resultTime += dstTime;
+				resultTime -= dstTime;
 
 			resultTime = -resultTime;
 		}
