@@ -41,10 +41,10 @@ public class INIRIXGPSUpdate {
 	
 	public static String INRIX_DEVICEID = null;
 	
-	public static final String URL_SENDPOINT_HEADINGSPEED = "http://eu-api.mobile.inrix.com/traffic/inrix.ashx?Action=SendPointHeadingSpeed&Token=%s&";
+	public static final String URL_SENDPOINT_HEADINGSPEED = "%s?Action=SendPointHeadingSpeed&Token=%s&";
 	
 // URL최종주소
-// 1. http://eu-api.mobile.inrix.com/traffic/inrix.ashx?Action=SendPointHeadingSpeed&Token=<token> 
+// 1. <ServerPath, e.g. http://eu-api.mobile.inrix.com/traffic/inrix.ashx>?Action=SendPointHeadingSpeed&Token=<AuthToken> 
 // 2. &anonymousvehicleid=<VehicleID>
 // 3. &phs=<phs1|phs2|phs1>
 	
@@ -229,7 +229,7 @@ public class INIRIXGPSUpdate {
 					throw new IOException("ServerPath is null");
 				}
 	
-				strFrontURL = String.format(URL_SENDPOINT_HEADINGSPEED, strHashed);
+				strFrontURL = String.format(URL_SENDPOINT_HEADINGSPEED, TrafficPath.value, Response_Auth.token);
 				
 				if(!cQueue.isEmpty()) {
 					//세터에 저장된 값들을 전부 문자열로 변형
