@@ -101,7 +101,9 @@ public class EnBluetoothServer {
 		synchronized (this) {
 			if (mConnectedThread != thread)	// stopped or restarted meanwhile
 				return;
+			thread.cancel();
 			mConnectedThread = null;
+			mState = STATE_NONE;
 			callback = mRemoteCallback;
 		}
 		if (callback != null) {
@@ -131,6 +133,13 @@ public class EnBluetoothServer {
 			} catch (IOException | SecurityException e) {
 				if (!mmCanceled)
 					LogUtil.logException("[EnBluetoothServer] accept failed: " + e);
+				cancel();
+				synchronized (EnBluetoothServer.this) {
+					if (mAcceptThread == this) {	// not listening any more: a later start() listens again
+						mAcceptThread = null;
+						mState = STATE_NONE;
+					}
+				}
 				return;
 			}
 			synchronized (EnBluetoothServer.this) {
