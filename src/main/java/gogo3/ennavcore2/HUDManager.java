@@ -567,11 +567,7 @@ public class HUDManager {
 		}
 	    
 	    int iRoadImage;
-	    if (Resource.TARGET_APP != 0) {
-	    	lAngle = -(lAngle);
-	    } else {
-	    	lAngle = -(lAngle);
-	    }	    
+	    lAngle = -(lAngle);
 	    if(lAngle > 0 && lAngle <= 450) iRoadImage = ID_TURN_R45;
 	    else if(lAngle > 450 && lAngle <= 1150) iRoadImage = ID_TURN_R90;
 	    else if(lAngle > 1150 && lAngle <= 1750) iRoadImage = ID_TURN_R135;

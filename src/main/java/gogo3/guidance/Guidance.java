@@ -5,7 +5,6 @@ import com.util.LogUtil;
 
 import gogo3.encn.R;
 import gogo3.ennavcore2.EnNavCore2Activity;
-import gogo3.ennavcore2.Resource;
 import gogo3.sound.SoundMgr;
 import gogo3.sound.TTSMgr;
 
@@ -508,12 +507,7 @@ public abstract class Guidance {
 			isDriveLeft = false;
 		}
 		
-		if (Resource.TARGET_APP == 0){
-			lAngle = (-1) * lAngle;
-		}
-		else{
-			lAngle = (-1) * lAngle;
-		}
+		lAngle = (-1) * lAngle;
 		
 		if (lAngle > 0 && lAngle <= 450) {
 			return bNext ? R.drawable.t10_s_bearleft

@@ -6,7 +6,6 @@ import com.util.StringUtil;
 import gogo3.encn.R;
 import gogo3.ennavcore2.EnActivity;
 import gogo3.ennavcore2.EnNavCore2Activity;
-import gogo3.ennavcore2.Resource;
 import gogo3.route.PathIndex;
 
 import java.util.ArrayList;
@@ -214,14 +213,7 @@ public class TextGuidanceMgr
                 else nDegree[0] = -1;
                 
                 if(EnNavCore2Activity.getNavLinkConnected() == 0)
-                {
-                    if(Resource.TARGET_APP == 0)
-                    {
-                        nDegree[0] *= -1;
-                    }
-                    else
-                        nDegree[0] *= -1;
-                }
+                    nDegree[0] *= -1;
                 
                 byte szAddr[] = new byte[256];
                 EnNavCore2Activity.GetTextGuidance(i, szAddr);
@@ -422,11 +414,7 @@ public class TextGuidanceMgr
         else isDriveOnLeft = false;
                 
 
-        if(Resource.TARGET_APP == 0) {
-            nAngle *= -1;
-        }
-        else
-            nAngle *= -1;
+        nAngle *= -1;
         
         if(isDriveOnLeft)
         {

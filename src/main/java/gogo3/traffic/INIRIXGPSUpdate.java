@@ -150,17 +150,9 @@ public class INIRIXGPSUpdate {
 		StringBuilder sbData = new StringBuilder();
 		
 		try {
-			String strHashed = "";
 			String strFrontURL = "";
 			
-			//Hash값 구해오기
 			if(Resource.TARGET_APP != 0) {
-				strHashed = InrixUtil.getSHA1HashString(String.format(
-						"%s|%s|%s|%s|%s|%s", INRIX_VENDORID.toLowerCase(),
-						INRIX_HARDWAREID.toLowerCase(), INRIX_APPVERSION.toLowerCase(),
-						INRIX_DEVICEMODEL.toLowerCase(), INRIX_SYSTEMVERSION.toLowerCase(),
-						INRIX_MOBILETOKEN.toLowerCase() ));
-				
 				// DeviceID를 구해온다.					
 				if (INRIX_DEVICEID == null) {
 					InrixUtil.RESPONSE_REGISTER Response_Register = InrixUtil.registerDevice(INRIX_VENDORID, INRIX_HARDWAREID, INRIX_APPVERSION, INRIX_DEVICEMODEL, INRIX_SYSTEMVERSION, INRIX_MOBILETOKEN);		
